@@ -1,0 +1,22 @@
+package com.cyviro.carwash.act.frag
+
+import android.view.View
+import android.widget.TextView
+
+import com.cyviro.carwash.R
+
+object WorkFragmentTagBinder5 : Function3<View, String, Int, Unit> {
+    /**
+     * Only position 0 is drawn selected; an empty item stays INVISIBLE, still taking up layout
+     * space.
+     */
+    override fun invoke(view: View, item: String, position: Int) {
+        view.findViewById<TextView>(R.id.tv_tag)
+                .visibility = if (item.isEmpty()) View.INVISIBLE else View.VISIBLE
+        view.findViewById<TextView>(R.id.tv_tag)
+                .text = item
+        view.findViewById<TextView>(R.id.tv_tag)
+                .isSelected = position == 0
+
+    }
+}
