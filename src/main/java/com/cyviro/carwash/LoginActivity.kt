@@ -38,7 +38,7 @@ import com.tencent.android.tpush.XGPushManager
 
 import java.util.UUID
 
-import kotlinx.coroutines.experimental.delay
+import kotlinx.coroutines.delay
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
         //设置滚动、默认信息
         //先查询是否为第一次登录，是则显示滚动背景
-        if (SpUtil.isFirstLogin) {
+        if (SpUtil.isFirstLogin()) {
             mDatas.clear()
             mDatas.add(R.mipmap.ic_guide_1)
             mDatas.add(R.mipmap.ic_guide_2)
@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         }
 
-        if (SpUtil.isFirstLogin) {
+        if (SpUtil.isFirstLogin()) {
             mBinding.ll.visibility = View.INVISIBLE
             mBinding.rvSplash.visibility = View.VISIBLE
         } else {
@@ -200,7 +200,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     d("TPush", "注册成功，设备token为：$data")
                     token = "$data"
 
-                    SpUtil.setXGToken(token)
+                    SpUtil.xGToken = token
 
                     registerXGToken(token, true)
                 }
@@ -208,7 +208,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 override fun onFail(data: Any?, errCode: Int, msg: String?) {
                     d("TPush", "注册失败，错误码：$errCode,错误信息：$msg")
 
-                    token = SpUtil.getXGToken()
+                    token = SpUtil.xGToken
 
                     registerXGToken(token, false)
                 }
@@ -277,7 +277,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         val map = HashMap<String, String>()
         map["username"] = account
         map["password"] = password
-        map["device_token"] = if (token.isNotEmpty()) token else SpUtil.getXGToken()
+        map["device_token"] = if (token.isNotEmpty()) token else SpUtil.xGToken
 
         map["timeSign"] = getTimeSign().toString()
 

@@ -18,7 +18,7 @@ import com.cyviro.carwash.util.SpUtil
 import com.cyviro.carwash.util.TimeUtil
 import com.cyviro.carwash.util.text
 
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 /**
  * Form for adding a bank card. The bank comes from one picker, the area from three chained pickers

@@ -157,7 +157,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
             // The spinner only shows when status is above 2, but hideLoad() still runs on every
             // finish.
             if (SpUtil.status > 2) loading()
-            val map = hashMapOf<String,String?>("timeSign" to timeSign.toString())
+            val map = hashMapOf<String,String?>("timeSign" to getTimeSign().toString())
             RequestBuilder.execute(RequestBuilder.netService.train(
                                     Md5Util.getSignValue(map),map
             ),TAG,object : BjyCallBack<BaseBean>(){

@@ -11,7 +11,7 @@ import com.cyviro.carwash.util.Md5Util
 import com.cyviro.carwash.util.TimeUtil
 import com.cyviro.carwash.util.goAct
 import com.cyviro.carwash.util.text
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
     private var job: Job? = null
@@ -48,7 +48,7 @@ class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
         val map = HashMap<String, String>()
         map["mobile"] = phone
         map["tpl_id"] = "4"
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.getNetService()
                 .getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
@@ -100,7 +100,7 @@ class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
         map["code"] = code
         // The map must be complete before getSignValue reads it, because the same map is sent as
         // the body.
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.getNetService()
                 .setPayPass(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {

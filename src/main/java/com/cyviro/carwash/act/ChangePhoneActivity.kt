@@ -17,7 +17,7 @@ import com.cyviro.carwash.util.call
 import com.cyviro.carwash.util.getPx
 import com.cyviro.carwash.util.goAct
 import com.cyviro.carwash.util.text
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 /**
  * 更换手机号
@@ -70,7 +70,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         val map = HashMap<String, String>()
         map["mobile"] = phone
         map["tpl_id"] = "3"
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.getNetService()
                 .getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
@@ -107,7 +107,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         map["code"] = code
         map["type"] = "0"
         map["actionType"] = "1"
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.getNetService()
                 .checkCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseStringBean>() {
             override fun onSuccess(result: BaseStringBean) {
@@ -163,7 +163,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         // both go into the signed map.
         map["verifyCode"] = this.code
         map["code"] = code
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.getNetService()
                 .changePhone(Md5Util.getSignValue(map), map),
                 TAG, object : BjyCallBack<BaseBean>() {

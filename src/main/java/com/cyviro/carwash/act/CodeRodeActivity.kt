@@ -28,7 +28,7 @@ class CodeRodeActivity : BaseActivity<ActivityCodeRodeBinding>() {
         val map = HashMap<String, String>()
         // Every entry must be in the map before signing, since the signature is computed over the
         // same map that is sent.
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(
             RequestBuilder.getNetService().getScore(Md5Util.getSignValue(map), map), TAG,
             object : BjyCallBack<ScoreBean>() {
@@ -83,7 +83,7 @@ class CodeRodeActivity : BaseActivity<ActivityCodeRodeBinding>() {
             R.id.iv_mail -> {
                 goAct(this, MessageActivity::class.java)
                 // Opening messages clears the unread count, so the badge is hidden on return.
-                SpUtil.setCount(0)
+                SpUtil.count = 0
             }
         }
 
@@ -92,7 +92,7 @@ class CodeRodeActivity : BaseActivity<ActivityCodeRodeBinding>() {
     override fun onResume() {
         super.onResume()
         // Re-read on every resume so the badge reflects changes made on other screens.
-        mBinding.baseTitle?.tvPoint?.visibility = if (SpUtil.getCount() > 0) View.VISIBLE else View.INVISIBLE
-        mBinding.baseTitle?.tvPoint?.text = SpUtil.getCount().toString()
+        mBinding.baseTitle?.tvPoint?.visibility = if (SpUtil.count > 0) View.VISIBLE else View.INVISIBLE
+        mBinding.baseTitle?.tvPoint?.text = SpUtil.count.toString()
     }
 }

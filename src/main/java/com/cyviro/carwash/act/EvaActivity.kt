@@ -50,7 +50,7 @@ class EvaActivity : BaseActivity<ActivityEvaluationBinding>() {
         loading()
         var map: MutableMap<String, String?> = HashMap<String, String?>()
         map["orderId"] = intent.getStringExtra("id")
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         // The signature is computed over the same map that is sent with it.
         RequestBuilder.execute(RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<OrderDetailBean>() {
             override fun onSuccess(result: OrderDetailBean) {

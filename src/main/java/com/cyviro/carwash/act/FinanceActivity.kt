@@ -42,7 +42,7 @@ class FinanceActivity : BaseActivity<ActivityFinanceBinding>() {
         firstIn = false
         loading()
         val params = HashMap<String, String>()
-        params["timeSign"] = timeSign.toString()
+        params["timeSign"] = getTimeSign().toString()
         params["start"] = currentIndex.toString()
         params["num"] = "10"
         RequestBuilder.execute(
@@ -77,14 +77,14 @@ class FinanceActivity : BaseActivity<ActivityFinanceBinding>() {
     override fun onResume() {
         super.onResume()
         mBinding.baseTitle?.apply {
-            tvPoint?.visibility = if (SpUtil.getCount() > 0) View.VISIBLE else View.INVISIBLE
+            tvPoint?.visibility = if (SpUtil.count > 0) View.VISIBLE else View.INVISIBLE
         }
-        mBinding.baseTitle?.tvPoint?.text = SpUtil.getCount().toString()
+        mBinding.baseTitle?.tvPoint?.text = SpUtil.count.toString()
         // loading is shown here only after initData has run. The balance is re-fetched on every
         // resume, so it is current after returning from another screen.
         if (!firstIn) loading()
         val params = HashMap<String, String>()
-        params["timeSign"] = timeSign.toString()
+        params["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(
                 RequestBuilder.netService.getUserInfo(Md5Util.getSignValue(params), params),
                 TAG,
@@ -142,7 +142,7 @@ class FinanceActivity : BaseActivity<ActivityFinanceBinding>() {
                 goAct(this, MessageActivity::class.java)
                 // The unread count is reset on opening messages; onResume redraws the badge from
                 // it on return.
-                SpUtil.setCount(0)
+                SpUtil.count = 0
             }
         }
     }

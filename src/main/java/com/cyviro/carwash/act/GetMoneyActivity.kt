@@ -81,7 +81,7 @@ class GetMoneyActivity : BaseActivity<ActivityGetMoneyBinding>() {
     override fun initData() {
         loading()
         val params = HashMap<String, String>()
-        params["timeSign"] = timeSign.toString()
+        params["timeSign"] = getTimeSign().toString()
         // The signature is computed over the whole map, timeSign included, so every parameter must
         // be added before signing.
         RequestBuilder.execute(
@@ -218,7 +218,7 @@ class GetMoneyActivity : BaseActivity<ActivityGetMoneyBinding>() {
         params["safe_psw"] = pass
         // The amount is sent as typed, not the truncated whole value that check() validated.
         params["money"] = mBinding.etMoney.text()
-        params["timeSign"] = timeSign.toString()
+        params["timeSign"] = getTimeSign().toString()
         // All four fields are in the map before signing, so each is covered by the signature.
         RequestBuilder.execute(
             RequestBuilder.netService.getMoney(

@@ -68,7 +68,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
                 if (intent?.getBooleanExtra("del", false) == true) {
                     fragment.refresh()
-                    SpUtil.click = false
+                    SpUtil.setClick(false)
                     KtUtil.toast("订单已取消")
                 }
                 if (intent?.getBooleanExtra("reserve", false) == true) {
@@ -98,7 +98,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initData() {
         ktAnsy({}, {
             val map = hashMapOf<String, String>()
-            map["timeSign"] = timeSign.toString()
+            map["timeSign"] = getTimeSign().toString()
             RequestBuilder.execute(
                 RequestBuilder.netService.getMsgCount(Md5Util.getSignValue(map), map),
                 TAG,

@@ -100,7 +100,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                         getMBinding().tvOrderPoint.visibility = if (result.data?.order == 0) View.INVISIBLE else View.VISIBLE
                         getMBinding().tvFinancePoint.visibility = if (result.data?.finance == 0) View.INVISIBLE else View.VISIBLE
                         getMBinding().tvAllPoint.visibility = if (result.data?.total == 0) View.INVISIBLE else View.VISIBLE
-                        SpUtil.setCount(result.data?.total?:0)
+                        SpUtil.count = result.data?.total?:0
                     }
 
                     override fun onFinalResponse(isSuccess: Boolean) {
@@ -168,7 +168,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
     override fun initData() {
         loading()
         val paras = hashMapOf<String, String>()
-        paras.put("uid", SpUtil.getUid())
+        paras.put("uid", SpUtil.uid)
         paras.put("readType", "1")
         paras.put("type", type)
         paras.put("start", getCurrentIndex().toString())

@@ -23,7 +23,7 @@ class MessageDetailActivity : BaseActivity<ActivityMessageDetailBinding>() {
         loading()
         val map = hashMapOf<String, String?>()
         map["mbid"] = intent.getStringExtra("id")
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(
             RequestBuilder.netService.getMsgDetail(Md5Util.getSignValue(map), map),
             TAG,

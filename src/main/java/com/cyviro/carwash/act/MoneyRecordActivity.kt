@@ -39,7 +39,7 @@ class MoneyRecordActivity : BaseActivity<ActivityMoneyRecordBinding>() {
         val map = mutableMapOf<String, String>()
         // The sign is computed over this whole map, so every parameter must be in it before
         // getSignValue runs.
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         map["start"] = currentIndex.toString()
         // This page size must match the offset step of 10 in the scroll listener and its minimum
         // of 10 rows before paging.

@@ -74,7 +74,7 @@ class MyScoreActivity : BaseActivity<ActivityScoreBinding>(){
                   if (position == mDatas.lastIndex) View.INVISIBLE else View.VISIBLE
             })
         loading()
-        val map = hashMapOf("timeSign" to timeSign.toString())
+        val map = hashMapOf("timeSign" to getTimeSign().toString())
         RequestBuilder.execute(RequestBuilder.netService.getScore(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<ScoreBean>(){
             override fun onSuccess(result: ScoreBean) {
                 mBinding.tvScore.text = result.data.totalPoint
@@ -104,7 +104,7 @@ class MyScoreActivity : BaseActivity<ActivityScoreBinding>(){
         loading()
         // The signature is computed over the same map that is sent, so every request parameter
         // must go into the map before the signature is computed.
-        val map = hashMapOf("timeSign" to timeSign.toString(),"start" to "$currentIndex","num" to "10")
+        val map = hashMapOf("timeSign" to getTimeSign().toString(),"start" to "$currentIndex","num" to "10")
         RequestBuilder.execute(RequestBuilder.netService.getComment(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<CommentBean>(){
             override fun onSuccess(result: CommentBean) {
                 // Only a first-page load replaces the list; later pages append to it.
@@ -165,14 +165,14 @@ class MyScoreActivity : BaseActivity<ActivityScoreBinding>(){
             R.id.iv_mail->{
                 goAct(this,MessageActivity::class.java)
                 // Opening messages clears the unread count that onResume shows as a badge.
-                SpUtil.setCount(0)
+                SpUtil.count = 0
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        mBinding.baseTitle?.tvPoint?.visibility = if (SpUtil.getCount()>0) View.VISIBLE else View.INVISIBLE
-        mBinding.baseTitle?.tvPoint?.text = SpUtil.getCount().toString()
+        mBinding.baseTitle?.tvPoint?.visibility = if (SpUtil.count>0) View.VISIBLE else View.INVISIBLE
+        mBinding.baseTitle?.tvPoint?.text = SpUtil.count.toString()
     }
 }

@@ -122,7 +122,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
                 p1?.apply {
                     if (getBooleanExtra("del", false)) {
                         finish()
-                        SpUtil.click = false
+                        SpUtil.setClick(false)
                         KtUtil.toast("订单已取消")
                     }
                 }
@@ -141,7 +141,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
         loading()
         val map = HashMap<String, String?>().apply {
             put("orderId", intent.getStringExtra("id"))
-            put("timeSign", timeSign.toString())
+            put("timeSign", getTimeSign().toString())
         }
         RequestBuilder.execute(
             RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map),
@@ -346,7 +346,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
             put("orderId", intent.getStringExtra("id"))
             put("lat", nowLocation.latitude.toString())
             put("lng", nowLocation.longitude.toString())
-            put("timeSign", timeSign.toString())
+            put("timeSign", getTimeSign().toString())
         }
         RequestBuilder.execute(
             RequestBuilder.netService.arrive(Md5Util.getSignValue(map), map),
@@ -474,7 +474,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
 
     private val nowTime: Long
         get() {
-            return MainActivity.nowTime - timeSign + timeSign
+            return MainActivity.nowTime - getTimeSign() + getTimeSign()
         }
 
 

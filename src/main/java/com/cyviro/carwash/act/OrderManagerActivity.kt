@@ -114,7 +114,7 @@ class OrderManagerActivity : BaseActivity<ActivityOrderManagerBinding>() {
         val paramMap = hashMapOf<String, String>()
         paramMap["start"] = currentIndex.toString()
         paramMap["num"] = "10"
-        paramMap["timeSign"] = timeSign.toString()
+        paramMap["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(
             RequestBuilder.netService.getOrderList(Md5Util.getSignValue(paramMap), paramMap),
             TAG, object : BjyCallBack<OrderListBean>() {

@@ -16,7 +16,7 @@ import com.cyviro.carwash.util.Md5Util
 import com.cyviro.carwash.util.SpUtil
 import com.cyviro.carwash.util.TimeUtil
 import com.cyviro.carwash.util.text
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 import java.util.regex.Pattern
 
 class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
@@ -75,7 +75,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         val params = HashMap<String, String>()
         params.put("mobile", account)
         params.put("tpl_id", "1")
-        params.put("timeSign", timeSign.toString())
+        params.put("timeSign", getTimeSign().toString())
 
         RequestBuilder.execute(RequestBuilder.netService.getCode(Md5Util.getSignValue(params), params), TAG,
                 object : BjyCallBack<BaseBean>() {
@@ -125,16 +125,16 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         params.put("username", account)
         params.put("password", pass)
         params.put("verification_code", code)
-        params.put("timeSign", timeSign.toString())
+        params.put("timeSign", getTimeSign().toString())
 
         RequestBuilder.execute(RequestBuilder.netService.register(Md5Util.getSignValue(params), params), TAG,
                 object : BjyCallBack<RegisterBean>() {
                     override fun onSuccess(result: RegisterBean) {
                         KtUtil.toast(R.string.register_ok)
                         val token = result.data?.token ?: ""
-                        SpUtil.setToken(token)
-                        SpUtil.setAccount(account)
-                        SpUtil.setPass(pass)
+                        SpUtil.token = token
+                        SpUtil.account = account
+                        SpUtil.pass = pass
 
                         setResult(2, Intent().putExtra("pass", pass))
                         finish()

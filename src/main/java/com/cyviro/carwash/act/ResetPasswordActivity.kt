@@ -18,7 +18,7 @@ import com.cyviro.carwash.util.TimeUtil
 import com.cyviro.carwash.util.goAct
 import com.cyviro.carwash.util.text
 
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 //重置密码页面
 class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
@@ -41,10 +41,10 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
         when (v.id) {
             R.id.iv_back -> finish()
 
-            R.id.iv_mail -> if (SpUtil.getToken().isNullOrEmpty()) KtUtil.toast(R.string.msg_tip)
+            R.id.iv_mail -> if (SpUtil.token.isNullOrEmpty()) KtUtil.toast(R.string.msg_tip)
             else {
                 goAct(this, MessageActivity::class.java)
-                SpUtil.setCount(0)
+                SpUtil.count = 0
             }
 
             R.id.btn_code -> getCode(text(mBinding.etPhone))
@@ -71,7 +71,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
         val map = HashMap<String, String>()
         map["mobile"] = phone
         map["tpl_id"] = "2"
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         // The sign is computed over the same map that is sent, so every key must be in the map
         // before this call.
         RequestBuilder.execute(RequestBuilder.netService.getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
@@ -108,7 +108,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
         map["code"] = code
         map["type"] = "1"
         map["actionType"] = "0"
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         // Stored before the check returns; reset() sends this number rather than what the reused
         // field holds later.
         this.mobile = phone
@@ -171,8 +171,8 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
         map["mobile"] = mobile
         map["verifyCode"] = code
         map["password"] = pass
-        map["token"] = SpUtil.getToken()
-        map["timeSign"] = timeSign.toString()
+        map["token"] = SpUtil.token
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.resetPassword(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 KtUtil.toast(R.string.reset_password_ok)
@@ -192,9 +192,9 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
     override fun onResume() {
         super.onResume()
         // Without a token the unread badge is left as it is.
-        if (SpUtil.getToken().isNullOrEmpty()) return
-        mBinding?.baseTitle?.tvPoint?.visibility = if (SpUtil.getCount() > 0) View.VISIBLE else View.INVISIBLE
-        mBinding?.baseTitle?.tvPoint?.text = SpUtil.getCount().toString()
+        if (SpUtil.token.isNullOrEmpty()) return
+        mBinding?.baseTitle?.tvPoint?.visibility = if (SpUtil.count > 0) View.VISIBLE else View.INVISIBLE
+        mBinding?.baseTitle?.tvPoint?.text = SpUtil.count.toString()
     }
 
     //释放资源

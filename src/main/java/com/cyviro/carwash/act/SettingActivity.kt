@@ -44,7 +44,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 goAct(this, MessageActivity::class.java)
                 // The unread count is reset once the message page is opened, and onResume then
                 // hides the badge.
-                SpUtil.setCount(0)
+                SpUtil.count = 0
             }
 
             /*支付密码*/
@@ -59,15 +59,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private fun exit() {
         loading()
         val map = HashMap<String, String>()
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         // The only signed field is timeSign; the session is identified through the request itself.
         RequestBuilder.execute(RequestBuilder.netService.logout(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseStringBean>() {
             override fun onSuccess(result: BaseStringBean) {
                 KtUtil.toast(R.string.logout_ok)
                 // Local login state is cleared only after the server confirms the logout. On
                 // failure the user stays logged in.
-                SpUtil.setToken("")
-                SpUtil.setPass("")
+                SpUtil.token = ""
+                SpUtil.pass = ""
                 SpUtil.setClick(false)
                 // Unregisters this device from push so no further messages arrive for the
                 // logged-out account.
@@ -94,8 +94,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so the badge reflects a count reset on the message page.
-        mBinding?.baseTitle?.tvPoint?.visibility = if (SpUtil.getCount() > 0) View.VISIBLE else View.INVISIBLE
-        mBinding?.baseTitle?.tvPoint?.text = SpUtil.getCount().toString()
+        mBinding?.baseTitle?.tvPoint?.visibility = if (SpUtil.count > 0) View.VISIBLE else View.INVISIBLE
+        mBinding?.baseTitle?.tvPoint?.text = SpUtil.count.toString()
     }
 
     override fun setLayout() = R.layout.activity_setting

@@ -21,7 +21,7 @@ import com.cyviro.carwash.util.SpUtil
 import com.cyviro.carwash.util.call
 import com.cyviro.carwash.util.goAct
 import com.cyviro.carwash.util.notifyAll
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 class WorkActivity : BaseActivity<ActivityWorkBinding>() {
 
@@ -81,10 +81,10 @@ class WorkActivity : BaseActivity<ActivityWorkBinding>() {
         loading()
         val map = hashMapOf<String, String?>()
         map["orderId"] = intent.getStringExtra("id")
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.getNetService().getOrderDetail(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<OrderDetailBean>() {
             override fun onSuccess(result: OrderDetailBean) {
-                SpUtil.setOrderStatus(result.data.status.toString())
+                SpUtil.orderStatus = result.data.status.toString()
                 mBinding.tvCarId.text = if (result.data.numberPlate.isNullOrEmpty()) "大客户" else result.data.carModelName + "一" + result.data.numberPlate
                 tagList.clear()
                 tagList.addAll(result.data.service)
@@ -106,7 +106,7 @@ class WorkActivity : BaseActivity<ActivityWorkBinding>() {
         when (v.id) {
             R.id.iv_mail -> {
                 goAct(this@WorkActivity, MessageActivity::class.java)
-                SpUtil.setCount(0)
+                SpUtil.count = 0
             }
             R.id.iv_back -> finish()
             R.id.tv_contact -> call(this, phone)
@@ -120,8 +120,8 @@ class WorkActivity : BaseActivity<ActivityWorkBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mBinding.baseTitle?.tvPoint?.visibility = if(SpUtil.getCount() >0 )View.VISIBLE else View.INVISIBLE
-        mBinding.baseTitle?.tvPoint?.text = SpUtil.getCount().toString()
+        mBinding.baseTitle?.tvPoint?.visibility = if(SpUtil.count >0 )View.VISIBLE else View.INVISIBLE
+        mBinding.baseTitle?.tvPoint?.text = SpUtil.count.toString()
     }
 
     override fun onDestroy() {

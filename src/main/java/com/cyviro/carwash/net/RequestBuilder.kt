@@ -1,5 +1,6 @@
 package com.cyviro.carwash.net
 
+import com.cyviro.carwash.BASE_URL
 import com.cyviro.carwash.inter.ClientApi
 import com.cyviro.carwash.net.bean.BaseBean
 import com.cyviro.carwash.util.SpUtil
@@ -23,7 +24,7 @@ object RequestBuilder {
 	 * through the custom Gson factory.
 	 */
 	private val RETROFIT = Retrofit.Builder()
-		.baseUrl("https://www.carwash.example/api/")
+		.baseUrl(System.getProperty("carwash.baseUrl", BASE_URL))
 		.client(genericClient())
 		.addConverterFactory(GsonConverterFactory.create())
 		.build()

@@ -39,7 +39,7 @@ object SpUtil {
      * Read a key with the getter that matches how it was written; reading it as another type makes
      * SharedPreferences throw ClassCastException.
      */
-    fun getString(key: String, defaultValue: String) = sharedPreferences.getString(key, defaultValue)
+    fun getString(key: String, defaultValue: String) = sharedPreferences.getString(key, defaultValue) ?: defaultValue
     fun getInt(key: String, defaultValue: Int): Int = sharedPreferences.getInt(key, defaultValue)
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)
     fun getFloat(key: String, defaultValue: Float): Float = sharedPreferences.getFloat(key, defaultValue)

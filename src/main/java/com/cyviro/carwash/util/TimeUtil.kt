@@ -10,7 +10,7 @@ import java.util.Calendar.MONTH
 import java.util.Calendar.SECOND
 import java.util.Calendar.YEAR
 
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 object TimeUtil {
     private val c: Calendar = Calendar.getInstance()

@@ -54,7 +54,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), View.OnClickListe
         }
     }
 
-    protected fun getTimeSign() = mActivity.timeSign
+    fun getTimeSign() = mActivity.getTimeSign()
 
     protected fun getNowTime() = MainActivity.nowTime - getTimeSign() + getTimeSign()
 

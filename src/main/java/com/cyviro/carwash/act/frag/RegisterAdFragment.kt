@@ -39,7 +39,7 @@ class RegisterAdFragment:BaseFragment<FragmentRegisterAdBinding>() {
     override fun initData() {
         loading()
         var  map= hashMapOf( "type" to "1","start" to "0","num" to "20",
-            "class" to "1" , "timeSign" to timeSign.toString())
+            "class" to "1" , "timeSign" to getTimeSign().toString())
         RequestBuilder.execute(RequestBuilder.getNetService().getAd(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<AdBean>(){
             override fun onSuccess(result: AdBean) {
                 // Clear before adding so a reload replaces the list instead of appending to it.
@@ -62,7 +62,7 @@ class RegisterAdFragment:BaseFragment<FragmentRegisterAdBinding>() {
     }
 
     private fun getImg() {
-        val map=hashMapOf(  "timeSign" to timeSign.toString())
+        val map=hashMapOf(  "timeSign" to getTimeSign().toString())
         RequestBuilder.execute(RequestBuilder.getNetService().getAdImg(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<AdImgBean>(){
             override fun onSuccess(result: AdImgBean) {
                 // Skips the image load once the activity is destroyed, since Glide refuses loads

@@ -54,7 +54,7 @@ import `in`.srain.cube.views.ptr.PtrHandler
 
 import java.text.SimpleDateFormat
 
-import kotlinx.coroutines.experimental.Job
+import kotlinx.coroutines.Job
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -179,7 +179,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         val map = hashMapOf<String, String>()
         // The same map is both signed and sent, so every key, timeSign included, must be in it
         // before getSignValue is called.
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.getAnnounce(Md5Util.getSignValue(map), map), TAG, initDataCallback(this))
     }
 
@@ -187,7 +187,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         val map = hashMapOf<String, String>()
         map["lat"] = lat
         map["lng"] = lng
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.getFinishOrder(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<WorkBean>() {
             override fun onSuccess(result: WorkBean) {
                 // Cleared before adding, so a null finishOrder leaves the list empty rather than
@@ -221,7 +221,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         val map = hashMapOf<String, String>()
         map["lat"] = lat
         map["lng"] = lng
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.getWorkOrder(Md5Util.getSignValue(map), map), TAG, getWorkCallback(this))
     }
 
@@ -234,7 +234,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["status"] = status
         map["lat"] = MainActivity.nowLocation.latitude.toString()
         map["lng"] = MainActivity.nowLocation.longitude.toString()
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.listen(Md5Util.getSignValue(map), map), TAG, listenCallback(this, status))
     }
 
@@ -283,7 +283,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                         return
                     }
                 }
-                SpUtil.click = true
+                SpUtil.setClick(true)
                 mActivity.startActivity(Intent(mActivity, when (mBinding!!.tvFormCarId.tag.toString()) {
                     "2" -> PhotoActivity::class.java
                     "6" -> WorkActivity::class.java
@@ -319,7 +319,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lat"] = MainActivity.nowLocation.latitude.toString()
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["start"] = start.toString()
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.getNextOrder(Md5Util.getSignValue(map), map), TAG, anotherCallback(this, toast))
     }
 
@@ -334,7 +334,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lat"] = MainActivity.nowLocation.latitude.toString()
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["orderId"] = s
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.receiveOrder(Md5Util.getSignValue(map), map), TAG, receiveCallback(this, s))
     }
 
@@ -345,7 +345,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         loading()
         val map = hashMapOf<String, String>()
         map["order_id"] = order_id
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.stopOrder(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseStringBean>() {
             override fun onSuccess(result: BaseStringBean) {
                 //取消订单成功
@@ -443,7 +443,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
     private fun upgrade() {
         loading()
         val map = hashMapOf<String, String>()
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.getUpgrade(Md5Util.getSignValue(map), map), TAG, upgradeCallback(this))
 
     }
@@ -453,7 +453,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lat"] = MainActivity.nowLocation.latitude.toString()
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["start"] = start.toString()
-        map["timeSign"] = timeSign.toString()
+        map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService.getNextOrder(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<WorkFormBean>() {
             override fun onSuccess(result: WorkFormBean) {
                 beforeNum = result.data?.num ?: 0

@@ -11,8 +11,9 @@ import com.cyviro.carwash.net.bean.WorkFormBean
 import com.cyviro.carwash.util.KtUtil
 import com.cyviro.carwash.util.ktWhile
 import com.cyviro.carwash.util.notifyAll
-import kotlinx.coroutines.experimental.delay
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Handles the reservation-order response; toast is true for a user-started request, which also
@@ -24,13 +25,13 @@ class WorkFragmentAnother1(val workFragment:WorkFragment,val toast:Boolean) :Bjy
         //重新预约单时把订单id清空
         MainActivity.nowRId=""
         if (toast) {
-            workFragment.clickTime = workFragment.timeSign
+            workFragment.clickTime = workFragment.getTimeSign()
             // After 12 s without a new click, keep polling reservation orders; otherwise stop polling
-            launch {
+            GlobalScope.launch {
                 delay(12000)
                 // A newer click moves clickTime forward, so the gap falls below 11.5 and polling
                 // stops instead of continuing.
-                if (workFragment.timeSign - workFragment.clickTime > 11.5) {
+                if (workFragment.getTimeSign() - workFragment.clickTime > 11.5) {
                     workFragment.stopBefore = false
                     // Only starts a poller when none is active, so repeated responses never run
                     // two loops at once.

@@ -93,7 +93,7 @@ class WorkFragmentGetWorkCallback constructor(val fragment: WorkFragment) : BjyC
                     .tvFormCarId.tag = workOrder.status ?: "1"
             fragment.mBinding
                     .btnGoLocation.tag = workOrder.bookTime
-            SpUtil.setOrderStatus(workOrder.status ?: "1")
+            SpUtil.orderStatus = workOrder.status ?: "1"
             fragment.phone = workOrder.mobile ?: ""
             // screen to open for the current order status
             var c: Class<*>
