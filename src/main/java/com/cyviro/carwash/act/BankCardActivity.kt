@@ -53,7 +53,7 @@ class BankCardActivity : BaseActivity<ActivityBankCardBinding>() {
         // Seconds timestamp. Every request parameter must be in map before the signature is
         // computed from it.
         map.put("timeSign", getTimeSign().toString())
-        val call = RequestBuilder.getNetService().getMyBankCard(Md5Util.getSignValue(map), map)
+        val call = RequestBuilder.netService.getMyBankCard(Md5Util.getSignValue(map), map)
         RequestBuilder.execute(call, TAG, object : BjyCallBack<BankCardBean>() {
             override fun onSuccess(result: BankCardBean) {
                 // Clear first so a reload replaces the list instead of appending duplicates.
@@ -96,7 +96,7 @@ class BankCardActivity : BaseActivity<ActivityBankCardBinding>() {
         val map = HashMap<String, String>()
         map.put("bankcard_id", id)
         map.put("timeSign", getTimeSign().toString())
-        val call = RequestBuilder.getNetService().delBankCard(Md5Util.getSignValue(map), map)
+        val call = RequestBuilder.netService.delBankCard(Md5Util.getSignValue(map), map)
         RequestBuilder.execute(call, TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 KtUtil.toast(result.msg)

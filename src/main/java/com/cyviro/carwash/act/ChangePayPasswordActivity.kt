@@ -49,7 +49,7 @@ class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
         map["mobile"] = phone
         map["tpl_id"] = "4"
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService()
+        RequestBuilder.execute(RequestBuilder.netService
                 .getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 KtUtil.toast(R.string.send_code)
@@ -101,7 +101,7 @@ class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
         // The map must be complete before getSignValue reads it, because the same map is sent as
         // the body.
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService()
+        RequestBuilder.execute(RequestBuilder.netService
                 .setPayPass(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 KtUtil.toast(result.msg)

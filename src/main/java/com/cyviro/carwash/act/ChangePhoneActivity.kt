@@ -71,7 +71,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         map["mobile"] = phone
         map["tpl_id"] = "3"
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService()
+        RequestBuilder.execute(RequestBuilder.netService
                 .getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 // The countdown starts only after a successful send. The job is kept so next() and
@@ -108,7 +108,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         map["type"] = "0"
         map["actionType"] = "1"
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService()
+        RequestBuilder.execute(RequestBuilder.netService
                 .checkCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseStringBean>() {
             override fun onSuccess(result: BaseStringBean) {
                 // The server's data from the check step is kept and sent as verifyCode in bind().
@@ -164,7 +164,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         map["verifyCode"] = this.code
         map["code"] = code
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService()
+        RequestBuilder.execute(RequestBuilder.netService
                 .changePhone(Md5Util.getSignValue(map), map),
                 TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {

@@ -30,7 +30,7 @@ class CodeRodeActivity : BaseActivity<ActivityCodeRodeBinding>() {
         // same map that is sent.
         map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(
-            RequestBuilder.getNetService().getScore(Md5Util.getSignValue(map), map), TAG,
+            RequestBuilder.netService.getScore(Md5Util.getSignValue(map), map), TAG,
             object : BjyCallBack<ScoreBean>() {
                 override fun onSuccess(result: ScoreBean) {
                     mBinding.tvName.text = result.data.nickname

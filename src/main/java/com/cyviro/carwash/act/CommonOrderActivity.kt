@@ -46,7 +46,7 @@ class CommonOrderActivity : BaseActivity<ActivityCommonOrderBinding>(){
         map["orderId"] = intent.getStringExtra("id")
         map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(
-                RequestBuilder.getNetService().getOrderDetail(Md5Util.getSignValue(map), map)
+                RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map)
                 , TAG, object : BjyCallBack<OrderDetailBean>() {
             override fun onSuccess(result: OrderDetailBean) {
                 when {

@@ -57,7 +57,7 @@ class ComplaintActivity : BaseActivity<ActivityComplaintBinding>() {
         // timeSign goes into the map before signing, so the signature covers it as well as
         // orderId.
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService().getOrderDetail(Md5Util.getSignValue(map), map), TAG,
+        RequestBuilder.execute(RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map), TAG,
             object : BjyCallBack<OrderDetailBean>() {
                 override fun onSuccess(t: OrderDetailBean) {
                     mBinding.tvLocation.text = t.data.orderAddr

@@ -72,7 +72,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                     } else {
                         startActivity(Intent(this@MessageActivity, MessageDetailActivity::class.java).putExtra("id", data.mbId.toString()))
                         data.mbrIsReaded = 1
-                        getMBinding().rvMsg.adapter?.notifyItemChanged(i)
+                        mBinding.rvMsg.adapter?.notifyItemChanged(i)
                     }
                 }
 
@@ -84,7 +84,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         val paras = hashMapOf<String, String>()
         paras.put("timeSign", getTimeSign().toString())
         RequestBuilder
-                .execute(RequestBuilder.getNetService().getMsgCount(Md5Util.getSignValue(paras), paras), getTAG(), object : BjyCallBack<MsgCountBean>() {
+                .execute(RequestBuilder.netService.getMsgCount(Md5Util.getSignValue(paras), paras), TAG, object : BjyCallBack<MsgCountBean>() {
                     override fun onBusinessFailure(e: Exception) {
                         KtUtil.toast(e.message)
                     }
@@ -94,12 +94,12 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                         financeNum = result.data?.finance ?: 0
                         totalNum = result.data?.total ?: 0
 
-                        getMBinding().tvOrderPoint.text = result.data?.order.toString()
-                        getMBinding().tvFinancePoint.text = result.data?.finance.toString()
-                        getMBinding().tvAllPoint.text = result.data?.total.toString()
-                        getMBinding().tvOrderPoint.visibility = if (result.data?.order == 0) View.INVISIBLE else View.VISIBLE
-                        getMBinding().tvFinancePoint.visibility = if (result.data?.finance == 0) View.INVISIBLE else View.VISIBLE
-                        getMBinding().tvAllPoint.visibility = if (result.data?.total == 0) View.INVISIBLE else View.VISIBLE
+                        mBinding.tvOrderPoint.text = result.data?.order.toString()
+                        mBinding.tvFinancePoint.text = result.data?.finance.toString()
+                        mBinding.tvAllPoint.text = result.data?.total.toString()
+                        mBinding.tvOrderPoint.visibility = if (result.data?.order == 0) View.INVISIBLE else View.VISIBLE
+                        mBinding.tvFinancePoint.visibility = if (result.data?.finance == 0) View.INVISIBLE else View.VISIBLE
+                        mBinding.tvAllPoint.visibility = if (result.data?.total == 0) View.INVISIBLE else View.VISIBLE
                         SpUtil.count = result.data?.total?:0
                     }
 
@@ -121,18 +121,18 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         paras.put("mbtId", mDatas.get(index).mbrId.toString())
         paras.put("timeSign", getTimeSign().toString())
         RequestBuilder
-                .execute(RequestBuilder.getNetService().deleteMsg(Md5Util.getSignValue(paras), paras), getTAG(), object : BjyCallBack<BaseBean>() {
+                .execute(RequestBuilder.netService.deleteMsg(Md5Util.getSignValue(paras), paras), TAG, object : BjyCallBack<BaseBean>() {
                     override fun onBusinessFailure(e: Exception) {
                         KtUtil.toast(e.message)
                     }
 
                     override fun onSuccess(result: BaseBean) {
-                        updateRv(mDatas, getMBinding().tvNoData, getMBinding().rvMsg)
+                        updateRv(mDatas, mBinding.tvNoData, mBinding.rvMsg)
                         KtUtil.toast(result.msg)
                         getMsgCount()
                         mDatas.clear()
                         loadMore = true
-                        setCurrentIndex(0)
+                        currentIndex = 0
                         initData()
                     }
 
@@ -148,14 +148,14 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         paras.put("mbid", mDatas.get(index).mbId.toString())
         paras.put("timeSign", getTimeSign().toString())
         RequestBuilder
-                .execute(RequestBuilder.getNetService().getMsgDetail(Md5Util.getSignValue(paras), paras), getTAG(), object : BjyCallBack<MsgDetailBean>() {
+                .execute(RequestBuilder.netService.getMsgDetail(Md5Util.getSignValue(paras), paras), TAG, object : BjyCallBack<MsgDetailBean>() {
                     override fun onBusinessFailure(e: Exception) {
                         KtUtil.toast(e.message)
                     }
 
                     override fun onSuccess(result: MsgDetailBean) {
                         mDatas.get(index).mbrIsReaded = 1
-                        getMBinding().rvMsg.adapter?.notifyItemChanged(index)
+                        mBinding.rvMsg.adapter?.notifyItemChanged(index)
                         getMsgCount()
                     }
 
@@ -171,25 +171,25 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         paras.put("uid", SpUtil.uid)
         paras.put("readType", "1")
         paras.put("type", type)
-        paras.put("start", getCurrentIndex().toString())
+        paras.put("start", currentIndex.toString())
         paras.put("num", "15")
         paras.put("timeSign", getTimeSign().toString())
         RequestBuilder
-                .execute(RequestBuilder.getNetService().getMsg(Md5Util.getSignValue(paras), paras), getTAG(), object : BjyCallBack<MsgBean>() {
+                .execute(RequestBuilder.netService.getMsg(Md5Util.getSignValue(paras), paras), TAG, object : BjyCallBack<MsgBean>() {
                     override fun onBusinessFailure(e: Exception) {
                         KtUtil.toast(e.message)
                     }
 
                     override fun onSuccess(result: MsgBean) {
-                        if (getCurrentIndex() == 0) {
+                        if (currentIndex == 0) {
                             mDatas.clear()
                         }
                         if (result.data.isEmpty()) {
                             loadMore = false
                         }
                         mDatas.addAll(result.data)
-                        getMBinding().rvMsg.notifyAll()
-                        updateRv(mDatas, getMBinding().tvNoData, getMBinding().rvMsg)
+                        mBinding.rvMsg.notifyAll()
+                        updateRv(mDatas, mBinding.tvNoData, mBinding.rvMsg)
                     }
 
                     override fun onFinalResponse(isSuccess: Boolean) {
@@ -202,47 +202,47 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
 
     private fun update(v: TextView) {
         if (v != currentView) {
-            getMBinding().rvMsg.stopScroll()
-            if (v == (getMBinding().tvSelectorOrder)) {
+            mBinding.rvMsg.stopScroll()
+            if (v == (mBinding.tvSelectorOrder)) {
                 type = "1"
-                getMBinding().orderLine.visibility = View.VISIBLE
-                getMBinding().financeLine.visibility = View.INVISIBLE
-                getMBinding().allLine.visibility = View.INVISIBLE
+                mBinding.orderLine.visibility = View.VISIBLE
+                mBinding.financeLine.visibility = View.INVISIBLE
+                mBinding.allLine.visibility = View.INVISIBLE
 
-                getMBinding().tvFinancePoint.text = financeNum.toString()
-                getMBinding().tvAllPoint.text = totalNum.toString()
+                mBinding.tvFinancePoint.text = financeNum.toString()
+                mBinding.tvAllPoint.text = totalNum.toString()
 
-                getMBinding().tvFinancePoint.visibility = if (financeNum == 0) View.INVISIBLE else View.VISIBLE
-                getMBinding().tvAllPoint.visibility = if (totalNum == 0) View.INVISIBLE else View.VISIBLE
+                mBinding.tvFinancePoint.visibility = if (financeNum == 0) View.INVISIBLE else View.VISIBLE
+                mBinding.tvAllPoint.visibility = if (totalNum == 0) View.INVISIBLE else View.VISIBLE
 
-            } else if (v == (getMBinding().tvSelectorFinance)) {
+            } else if (v == (mBinding.tvSelectorFinance)) {
                 type = "2"
-                getMBinding().orderLine.visibility = View.INVISIBLE
-                getMBinding().allLine.visibility = View.INVISIBLE
-                getMBinding().financeLine.visibility = View.VISIBLE
+                mBinding.orderLine.visibility = View.INVISIBLE
+                mBinding.allLine.visibility = View.INVISIBLE
+                mBinding.financeLine.visibility = View.VISIBLE
 
-                getMBinding().tvOrderPoint.text = orderNum.toString()
-                getMBinding().tvAllPoint.text = totalNum.toString()
+                mBinding.tvOrderPoint.text = orderNum.toString()
+                mBinding.tvAllPoint.text = totalNum.toString()
 
-                getMBinding().tvOrderPoint.visibility = if (orderNum == 0) View.INVISIBLE else View.VISIBLE
-                getMBinding().tvAllPoint.visibility = if (totalNum == 0) View.INVISIBLE else View.VISIBLE
+                mBinding.tvOrderPoint.visibility = if (orderNum == 0) View.INVISIBLE else View.VISIBLE
+                mBinding.tvAllPoint.visibility = if (totalNum == 0) View.INVISIBLE else View.VISIBLE
 
             } else {
                 type = "0"
-                getMBinding().orderLine.visibility = View.INVISIBLE
-                getMBinding().financeLine.visibility = View.INVISIBLE
-                getMBinding().allLine.visibility = View.VISIBLE
+                mBinding.orderLine.visibility = View.INVISIBLE
+                mBinding.financeLine.visibility = View.INVISIBLE
+                mBinding.allLine.visibility = View.VISIBLE
 
-                getMBinding().tvOrderPoint.text = orderNum.toString()
-                getMBinding().tvFinancePoint.text = financeNum.toString()
+                mBinding.tvOrderPoint.text = orderNum.toString()
+                mBinding.tvFinancePoint.text = financeNum.toString()
 
-                getMBinding().tvOrderPoint.visibility = if (orderNum == 0) View.INVISIBLE else View.VISIBLE
-                getMBinding().tvFinancePoint.visibility = if (financeNum == 0) View.INVISIBLE else View.VISIBLE
+                mBinding.tvOrderPoint.visibility = if (orderNum == 0) View.INVISIBLE else View.VISIBLE
+                mBinding.tvFinancePoint.visibility = if (financeNum == 0) View.INVISIBLE else View.VISIBLE
             }
             mDatas.clear()
             loadMore = true
             currentView = v
-            setCurrentIndex(0)
+            currentIndex = 0
             initData()
 
         }
@@ -250,12 +250,12 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
 
     override fun setListener() {
         setClickListener(mBinding.baseTitle?.ivBack, mBinding.tvSelectorOrder, mBinding.tvSelectorFinance, mBinding.tvSelectorAll)
-        getMBinding().rvMsg.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.rvMsg.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (mDatas.size >= 15 && loadMore) {
                     if (!recyclerView.canScrollVertically(1)) {
                         //不能向下滚动  说明到底部了
-                        setCurrentIndex(getCurrentIndex() + 15)
+                        currentIndex = currentIndex + 15
                         initData()
                     }
                 }

@@ -82,7 +82,7 @@ class WorkActivity : BaseActivity<ActivityWorkBinding>() {
         val map = hashMapOf<String, String?>()
         map["orderId"] = intent.getStringExtra("id")
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.getNetService().getOrderDetail(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<OrderDetailBean>() {
+        RequestBuilder.execute(RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<OrderDetailBean>() {
             override fun onSuccess(result: OrderDetailBean) {
                 SpUtil.orderStatus = result.data.status.toString()
                 mBinding.tvCarId.text = if (result.data.numberPlate.isNullOrEmpty()) "大客户" else result.data.carModelName + "一" + result.data.numberPlate

@@ -40,7 +40,7 @@ class RegisterAdFragment:BaseFragment<FragmentRegisterAdBinding>() {
         loading()
         var  map= hashMapOf( "type" to "1","start" to "0","num" to "20",
             "class" to "1" , "timeSign" to getTimeSign().toString())
-        RequestBuilder.execute(RequestBuilder.getNetService().getAd(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<AdBean>(){
+        RequestBuilder.execute(RequestBuilder.netService.getAd(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<AdBean>(){
             override fun onSuccess(result: AdBean) {
                 // Clear before adding so a reload replaces the list instead of appending to it.
                 mDatas.clear()
@@ -63,7 +63,7 @@ class RegisterAdFragment:BaseFragment<FragmentRegisterAdBinding>() {
 
     private fun getImg() {
         val map=hashMapOf(  "timeSign" to getTimeSign().toString())
-        RequestBuilder.execute(RequestBuilder.getNetService().getAdImg(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<AdImgBean>(){
+        RequestBuilder.execute(RequestBuilder.netService.getAdImg(Md5Util.getSignValue(map),map),TAG,object :BjyCallBack<AdImgBean>(){
             override fun onSuccess(result: AdImgBean) {
                 // Skips the image load once the activity is destroyed, since Glide refuses loads
                 // for a destroyed activity.

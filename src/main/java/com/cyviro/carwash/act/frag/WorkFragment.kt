@@ -180,7 +180,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         // The same map is both signed and sent, so every key, timeSign included, must be in it
         // before getSignValue is called.
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.getAnnounce(Md5Util.getSignValue(map), map), TAG, initDataCallback(this))
+        RequestBuilder.execute(RequestBuilder.netService.getAnnounce(Md5Util.getSignValue(map), map), TAG, WorkFragmentInitDataCallback(this))
     }
 
     private fun getFinishOrder(lat: String, lng: String) {
@@ -222,7 +222,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lat"] = lat
         map["lng"] = lng
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.getWorkOrder(Md5Util.getSignValue(map), map), TAG, getWorkCallback(this))
+        RequestBuilder.execute(RequestBuilder.netService.getWorkOrder(Md5Util.getSignValue(map), map), TAG, WorkFragmentGetWorkCallback(this))
     }
 
     /**
@@ -235,7 +235,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lat"] = MainActivity.nowLocation.latitude.toString()
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.listen(Md5Util.getSignValue(map), map), TAG, listenCallback(this, status))
+        RequestBuilder.execute(RequestBuilder.netService.listen(Md5Util.getSignValue(map), map), TAG, ListenCallBack(this, status))
     }
 
     override fun setListener() {
@@ -320,7 +320,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["start"] = start.toString()
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.getNextOrder(Md5Util.getSignValue(map), map), TAG, anotherCallback(this, toast))
+        RequestBuilder.execute(RequestBuilder.netService.getNextOrder(Md5Util.getSignValue(map), map), TAG, WorkFragmentAnother1(this, toast))
     }
 
     private fun receive(s: String) {
@@ -335,7 +335,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["orderId"] = s
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.receiveOrder(Md5Util.getSignValue(map), map), TAG, receiveCallback(this, s))
+        RequestBuilder.execute(RequestBuilder.netService.receiveOrder(Md5Util.getSignValue(map), map), TAG, ReceiveCallBack(this, s))
     }
 
     /**
@@ -378,7 +378,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         if (!firstIn) {
             centes = true
             // The loading view is shown only when mActivity.index is 0.
-            getWork(MainActivity.nowLocation.latitude.toString(), MainActivity.nowLocation.longitude.toString(), mActivity.index == 0)
+            getWork(MainActivity.nowLocation.latitude.toString(), MainActivity.nowLocation.longitude.toString(), mActivity.getIndex() == 0)
             another(false)
         }
     }
@@ -444,7 +444,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         loading()
         val map = hashMapOf<String, String>()
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.getUpgrade(Md5Util.getSignValue(map), map), TAG, upgradeCallback(this))
+        RequestBuilder.execute(RequestBuilder.netService.getUpgrade(Md5Util.getSignValue(map), map), TAG, UpgradeCallBack(this))
 
     }
 

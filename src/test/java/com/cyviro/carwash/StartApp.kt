@@ -1,0 +1,34 @@
+package com.cyviro.carwash
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The program's start: the company server's stand-in comes up and the app is launched under
+ * Robolectric, which prints what the screen shows after each step. Steps come from the property
+ * carwash.steps, separated by ';': `type <id> <text>`, `click <id>`, `back`, `wait <seconds>`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        val screen = Screen().launch()
+        println("company server stand-in at ${Screen.server.baseUrl()}")
+        println(screen.shows())
+        for (step in System.getProperty("carwash.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val words = step.split(' ', limit = 3)
+            when (words[0]) {
+                "type" -> screen.type(words[1], words.getOrElse(2) { "" })
+                "click" -> screen.click(words[1])
+                "back" -> screen.back()
+                "wait" -> screen.settle((words[1].toDouble() * 1000).toLong())
+                else -> println("unknown step: $step")
+            }
+            println("> $step")
+            screen.toast()?.let { println("  toast: $it") }
+            if (!screen.isOpen()) return println("(the app closed)")
+            println(screen.shows())
+        }
+    }
+}
