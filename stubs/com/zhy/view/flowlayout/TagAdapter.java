@@ -1,0 +1,29 @@
+package com.zhy.view.flowlayout;
+
+/**
+ * Stand-in for the FlowLayout library (hongyangAndroid), which no registry here serves: makes the
+ * views of a {@link TagFlowLayout} from a list (null is taken as empty).
+ */
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> datas;
+
+    public TagAdapter(List<T> datas) {
+        this.datas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public int getCount() {
+        return datas.size();
+    }
+
+    public T getItem(int position) {
+        return datas.get(position);
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
