@@ -1,0 +1,176 @@
+package com.cyviro.carwash.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyviro.carwash.R;
+
+/**
+ * Binding for activity_get_money: the picked card, balance and tips, the amount field, the
+ * withdraw button and the records link under the shared title, with no variables of its own.
+ */
+public class ActivityGetMoneyBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    public final BaseTitleBinding baseTitle;
+    @NonNull
+    public final Button btnGetMoney;
+    @NonNull
+    public final EditText etMoney;
+    @NonNull
+    public final ImageView ivBank;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvBalanceTip;
+    @NonNull
+    public final TextView tvBank;
+    @NonNull
+    public final TextView tvMoney;
+    @NonNull
+    public final TextView tvRecord;
+    @NonNull
+    public final TextView tvTip;
+
+    public ActivityGetMoneyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        this.mDirtyFlags = -1L;
+        // 10 slots: root at 0, title include at 1, views with ids at 2 to 9.
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.baseTitle = (BaseTitleBinding) bindings[1];
+        setContainedBinding(this.baseTitle);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.btnGetMoney = (Button) bindings[8];
+        this.etMoney = (EditText) bindings[6];
+        this.ivBank = (ImageView) bindings[2];
+        this.tvBalanceTip = (TextView) bindings[5];
+        this.tvBank = (TextView) bindings[3];
+        this.tvMoney = (TextView) bindings[4];
+        this.tvRecord = (TextView) bindings[9];
+        this.tvTip = (TextView) bindings[7];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.baseTitle.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.baseTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.baseTitle.setLifecycleOwner(lifecycleOwner);
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeBaseTitle((BaseTitleBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        executeBindingsOn(this.baseTitle);
+    }
+
+    @NonNull
+    public static ActivityGetMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGetMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityGetMoneyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_get_money, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGetMoneyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGetMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_get_money, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGetMoneyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGetMoneyBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/activity_get_money_0".equals(view.getTag())) {
+            return new ActivityGetMoneyBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(0, new String[]{"base_title"}, new int[]{1}, new int[]{R.layout.base_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_bank, 2);
+        sViewsWithIds.put(R.id.tv_bank, 3);
+        sViewsWithIds.put(R.id.tv_money, 4);
+        sViewsWithIds.put(R.id.tv_balance_tip, 5);
+        sViewsWithIds.put(R.id.et_money, 6);
+        sViewsWithIds.put(R.id.tv_tip, 7);
+        sViewsWithIds.put(R.id.btn_get_money, 8);
+        sViewsWithIds.put(R.id.tv_record, 9);
+    }
+}

@@ -1,0 +1,157 @@
+package com.cyviro.carwash.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyviro.carwash.R;
+
+/**
+ * Binding for layout_about: the version, two protocol links and the update row under the shared
+ * title, with no variables of its own.
+ */
+public class LayoutAboutBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    public final BaseTitleBinding baseTitle;
+    @NonNull
+    public final LinearLayout llUpdate;
+    private long mDirtyFlags;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvCurrentVersion;
+    @NonNull
+    public final TextView tvFlsRegisterProtocol;
+    @NonNull
+    public final TextView tvFlsUseProtocol;
+
+    public LayoutAboutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        this.mDirtyFlags = -1L;
+        // 6 slots: root at 0, title include at 1, views with ids at 2 to 5.
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.baseTitle = (BaseTitleBinding) bindings[1];
+        setContainedBinding(this.baseTitle);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.llUpdate = (LinearLayout) bindings[5];
+        this.tvCurrentVersion = (TextView) bindings[2];
+        this.tvFlsRegisterProtocol = (TextView) bindings[3];
+        this.tvFlsUseProtocol = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.baseTitle.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.baseTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.baseTitle.setLifecycleOwner(lifecycleOwner);
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeBaseTitle((BaseTitleBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        executeBindingsOn(this.baseTitle);
+    }
+
+    @NonNull
+    public static LayoutAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (LayoutAboutBinding) DataBindingUtil.inflate(inflater, R.layout.layout_about, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutAboutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.layout_about, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutAboutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static LayoutAboutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/layout_about_0".equals(view.getTag())) {
+            return new LayoutAboutBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    static {
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = includedLayouts;
+        includedLayouts.setIncludes(0, new String[]{"base_title"}, new int[]{1}, new int[]{R.layout.base_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_current_version, 2);
+        sViewsWithIds.put(R.id.tv_fls_register_protocol, 3);
+        sViewsWithIds.put(R.id.tv_fls_use_protocol, 4);
+        sViewsWithIds.put(R.id.ll_update, 5);
+    }
+}
