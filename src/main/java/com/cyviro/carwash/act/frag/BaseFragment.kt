@@ -43,11 +43,11 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), View.OnClickListe
 
     protected open fun initData() {}
 
-    protected fun loading() {
+    fun loading() {
         mActivity.loading()
     }
 
-    protected fun hideLoad() {
+    fun hideLoad() {
         // Responses can arrive after the fragment is detached; the check skips the host call then.
         if (isAdded) {
             mActivity.hideLoad()

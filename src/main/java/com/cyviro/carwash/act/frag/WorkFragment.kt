@@ -448,7 +448,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
 
     }
 
-    private fun anothers(toast: Boolean = true) {
+    fun anothers(toast: Boolean = true) {
         val map = hashMapOf<String, String>()
         map["lat"] = MainActivity.nowLocation.latitude.toString()
         map["lng"] = MainActivity.nowLocation.longitude.toString()

@@ -149,7 +149,7 @@ class WorkFragmentGetWorkCallback constructor(val fragment: WorkFragment) : BjyC
             if (fragment.mBinding.rlListen.visibility == View.VISIBLE) {
                 // A null data counts as on duty; the animation restarts only when the listen panel
                 // shows and it is paused.
-                if ((result.data == null || result.data?.isOnDuty != 0) && fragment.mBinding.dv.isPause) {
+                if ((result.data == null || result.data?.isOnDuty != 0) && fragment.mBinding.dv.isPause()) {
                     fragment.mBinding.dv.startAnim()
                     fragment.mBinding
                             .tvListen.text = fragment.mActivity.getString(R.string.listening)
