@@ -124,7 +124,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
             mBinding.btn.text = getString(R.string.submit_person_info)
         }else if (mBinding.pv2.type == 1){// 填写基本信息
             // When fillInfo is false, nothing is sent and the step stays put.
-            if (personalInfoFragment.fillInfo){
+            if (personalInfoFragment.getFillInfo()){
                 loading()
                 RequestBuilder.execute(
                         RequestBuilder.netService.perfectInfo(

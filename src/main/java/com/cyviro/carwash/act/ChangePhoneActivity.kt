@@ -125,10 +125,10 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
                 // the bind step.
                 mBinding.etPhone.setText("")
                 mBinding.etCode.setText("")
-                // cancel() returns true only if the countdown was still running. In that case the
-                // code button is re-enabled and relabelled here, so the new number can get a code
-                // at once.
-                if (job?.cancel() == true) {
+                // If the countdown was still running it is cancelled, and the code button is
+                // re-enabled and relabelled here, so the new number can get a code at once.
+                if (job?.isActive == true) {
+                    job?.cancel()
                     mBinding.btnCode.isEnabled = true
                     mBinding.btnCode.text = getString(R.string.get_code_all)
                 }

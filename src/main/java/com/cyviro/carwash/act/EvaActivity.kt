@@ -58,7 +58,7 @@ class EvaActivity : BaseActivity<ActivityEvaluationBinding>() {
                 // Refilled in place rather than replaced, because tagList is a val and is the list
                 // handed to the rv_tag adapter in init.
                 tagList.clear()
-                tagList.addAll(result.data.getService())
+                tagList.addAll(result.data.service)
                 mBinding.rvTag.notifyAll();
                 // With no plate, the fixed customer label replaces model and plate.
                 mBinding.tvOrderCar.text = if (result.data.numberPlate.isNullOrEmpty()) {

@@ -144,7 +144,7 @@ class OrderManagerActivity : BaseActivity<ActivityOrderManagerBinding>() {
             })
     }
 
-    fun getStatusName(data: DataBean): String {
+    fun getStatusName(data: DataBean): String? {
         return when {
             // A complaint overrides the status label, and isDeal 0 versus any other value picks
             // between the two complaint texts.

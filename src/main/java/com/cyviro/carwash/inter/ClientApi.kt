@@ -186,7 +186,7 @@ interface ClientApi {
     @FormUrlEncoded
     @POST("index.php?s=user/order/getOrderDetail")
     fun getOrderDetail(@Field("signature") signValue: String,
-                     @FieldMap params: Map<String, String>): Call<OrderDetailBean>
+                     @FieldMap params: Map<String, String?>): Call<OrderDetailBean>
 
     /**
      * 图片上传
@@ -212,7 +212,7 @@ interface ClientApi {
     @FormUrlEncoded
     @POST("index.php?s=user/order/arriveOrder")
     fun arrive(@Field("signature") signValue: String,
-                     @FieldMap params: Map<String, String>): Call<BaseBean>
+                     @FieldMap params: Map<String, String?>): Call<BaseBean>
 
     /**
      * 消息通知
@@ -228,7 +228,7 @@ interface ClientApi {
     @FormUrlEncoded
     @POST("index.php?s=publics/mailbox/readMsg")
     fun getMsgDetail(@Field("signature") signValue: String,
-               @FieldMap params: Map<String, String>): Call<MsgDetailBean>
+               @FieldMap params: Map<String, String?>): Call<MsgDetailBean>
 
 
     /**
@@ -401,7 +401,7 @@ interface ClientApi {
     @FormUrlEncoded
     @POST("index.php?s=user/user/trainSign")
     fun train(@Field("signature") signValue: String,
-              @FieldMap params: Map<String, String>): Call<BaseBean>
+              @FieldMap params: Map<String, String?>): Call<BaseBean>
 
 
 

@@ -87,6 +87,11 @@ fun Context.call(phone: String) {
 
 fun RecyclerView.notifyAll() = this.adapter?.notifyDataSetChanged()
 
+@JvmName("goActOf") fun goAct(ctx: Context, cls: Class<*>) = ctx.goAct(cls)
+@JvmName("callOf") fun call(ctx: Context, phone: String) = ctx.call(phone)
+@JvmName("getPxOf") fun getPx(ctx: Context, dp: Float) = ctx.getPx(dp)
+@JvmName("notifyAllOf") fun notifyAll(rv: RecyclerView) = rv.notifyAll()
+
 fun <T> ktTask(block: suspend CoroutineScope.() -> T, onSuccess: suspend (T) -> Unit): Deferred<T> {
     // LAZY start: block runs on the pool only once await() is called in the UI coroutine below.
     val aw = GlobalScope.async(KtUtil.threadPool, CoroutineStart.LAZY, block = block)

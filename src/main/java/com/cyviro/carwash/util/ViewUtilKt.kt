@@ -31,6 +31,8 @@ fun TextView.isEmpty() = TextUtils.isEmpty(this.text())
 
 fun TextView.isNotEmpty() = !(this.isEmpty())
 
+@JvmName("textOf") fun text(view: TextView) = view.text()
+
 private fun stringFilter(str: String): String {
     // Each character in the class is removed, including the full-width comma, newline and tab.
     val regEx = "[/:*?<>|,，\"\n\t]"   //要过滤掉的字符
@@ -52,3 +54,7 @@ fun ImageView.setImg(context: Context,url: String?, defaultId: Int) = Glide.with
 fun ImageView.setImg(url: String?, drawable: Drawable?) = Glide.with(context).load(url).asBitmap().placeholder(drawable).error(drawable).into(this)
 fun ImageView.setImg(@DrawableRes id: Int, defaultId: Int) = Glide.with(context).load(id).asBitmap().placeholder(defaultId).error(defaultId).into(this)
 fun ImageView.setImg(uri: Uri?, defaultId: Int) = Glide.with(context).load(uri).asBitmap().placeholder(defaultId).error(defaultId).into(this)
+@JvmName("setImgOf") fun setImg(view: ImageView, url: String?, defaultId: Int) = view.setImg(url, defaultId)
+
+@JvmName("setRoundImgOf") fun setRoundImg(view: ImageView, url: String?, defaultId: Int) = view.setRoundImg(url, defaultId)
+@JvmName("setRoundImgOf") fun setRoundImg(view: ImageView, context: Context, url: String?, defaultId: Int) = view.setRoundImg(context, url, defaultId)

@@ -273,10 +273,10 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                 // a dialog shows the remaining time and nothing opens.
                 if (v.tag?.toString().toString().isNotEmpty()) {
                     val toLong = v.tag.toString().toLong()
-                    if (toLong > nowTime) {
+                    if (toLong > getNowTime()) {
                         dialog = AlertDialog.Builder(mActivity)
                                 .setTitle("温馨提示")
-                                .setMessage("当前预约单未达到前往作业时间, 请" + (toLong - nowTime).toInt().formatTimeString() + "后再点击前往")
+                                .setMessage("当前预约单未达到前往作业时间, 请" + (toLong - getNowTime()).toInt().formatTimeString() + "后再点击前往")
                                 .setNeutralButton("确定") { _, _ -> }
                                 .create()
                         dialog?.show()

@@ -5,24 +5,8 @@ import android.os.Parcelable
 
 import com.cyviro.carwash.inter.BaseBeanInterface
 
-class OrderBean : BaseBeanInterface(){
-    private var data: MutableList<OrderBean.DataBean> = mutableListOf()
-
-    /**
-     * Unchecked cast: a null argument throws, and element types are only checked when an element
-     * is read as DataBean.
-     */
-    override fun setData(o: Any?) {
-        this.setData(o as MutableList<DataBean>)
-    }
-
-    override fun getData(): MutableList<OrderBean.DataBean> {
-        return data
-    }
-
-    fun setData(data: MutableList<OrderBean.DataBean>) {
-        this.data = data
-    }
+class OrderBean : BaseBeanInterface<MutableList<OrderBean.DataBean>>(){
+    override var data: MutableList<OrderBean.DataBean> = mutableListOf()
 
     class DataBean() :Parcelable {
         /**
