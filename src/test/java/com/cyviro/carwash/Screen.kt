@@ -108,6 +108,20 @@ class Screen {
         return settle(wait)
     }
 
+    /** Scrolls a list to a row and taps it. */
+    fun item(list: String, position: Int, wait: Long = 1500): Screen {
+        val rv = view<android.support.v7.widget.RecyclerView>(list)
+        rv.scrollToPosition(position)
+        settle(200)
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return settle(wait)
+    }
+
+    /** Closes every activity still open, as leaving the app does. */
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).first.pause().stop().destroy()
+    }
+
     fun back(): Screen {
         activity.onBackPressed()
         return settle()

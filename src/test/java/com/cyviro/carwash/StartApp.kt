@@ -3,11 +3,12 @@ package com.cyviro.carwash
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The program's start: the company server's stand-in comes up and the app is launched under
  * Robolectric, which prints what the screen shows after each step. Steps come from the property
- * carwash.steps, separated by ';': `type <id> <text>`, `click <id>`, `back`, `wait <seconds>`.
+ * carwash.steps, separated by ';': `type <id> <text>`, `click <id>`, `item <list id> <row>`, `back`, `wait <seconds>`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -21,12 +22,14 @@ class StartApp {
             when (words[0]) {
                 "type" -> screen.type(words[1], words.getOrElse(2) { "" })
                 "click" -> screen.click(words[1])
+                "item" -> screen.item(words[1], words[2].toInt())
                 "back" -> screen.back()
                 "wait" -> screen.settle((words[1].toDouble() * 1000).toLong())
                 else -> println("unknown step: $step")
             }
             println("> $step")
             screen.toast()?.let { println("  toast: $it") }
+            ShadowToast.reset()
             if (!screen.isOpen()) return println("(the app closed)")
             println(screen.shows())
         }
