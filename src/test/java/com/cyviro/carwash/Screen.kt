@@ -46,6 +46,16 @@ class Screen {
     /** Starts the manifest's launcher activity, as tapping the app's icon does. */
     fun launch(): Screen = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /**
+     * A fresh start of the app followed by logging in through its form: first run's guide, then
+     * the account and password.
+     */
+    fun login(account: String, password: String = "abc123"): Screen {
+        com.cyviro.carwash.util.SpUtil.putBoolean("first_login", true)
+        launch().item("rv_splash", 2)
+        return type("et_account", account).type("et_password", password).click("btn_login", 3000)
+    }
+
     fun open(intent: Intent, requestCode: Int = -1): Screen {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.add(Pair(Robolectric.buildActivity(cls, intent).setup(), requestCode))
@@ -89,6 +99,9 @@ class Screen {
     }
 
     fun isOpen() = stack.isNotEmpty()
+
+    /** Whether an activity of this class is open, on top or under another one. */
+    fun has(cls: Class<out Activity>) = stack.any { cls.isInstance(it.first.get()) }
 
     fun <T : View> view(id: String): T {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
