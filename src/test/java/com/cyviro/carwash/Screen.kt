@@ -81,6 +81,10 @@ class Screen {
             val cls = Class.forName(service.component!!.className).asSubclass(android.app.Service::class.java)
             Robolectric.buildService(cls, service).create().startCommand(0, 1)
         }
+        if (stack.isEmpty()) {
+            shadowApp.nextStartedActivity?.let { open(it) }
+            return
+        }
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started != null) {
             open(started.intent, started.requestCode)
