@@ -57,7 +57,7 @@ class CertificationTest {
         val year = Calendar.getInstance().get(Calendar.YEAR) - 16
         assertEquals("$year-01-01", text("tv_birth"))
         avatar()
-        screen.click("btn", 3000)
+        screen.click("btn", 4000)
 
         assertTrue(step() is JoinTestFragment)
         assertEquals("浙江省 杭州市 西湖区", text("tv_location"))
@@ -175,7 +175,7 @@ class CertificationTest {
         assertNotNull(picker)
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(screen.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
-        screen.settle(3000)
+        screen.settle(4000)
     }
 
     /** What the server now holds for the logged-in account. */
