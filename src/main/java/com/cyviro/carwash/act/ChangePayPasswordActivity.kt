@@ -8,6 +8,7 @@ import com.cyviro.carwash.net.RequestBuilder
 import com.cyviro.carwash.net.bean.BaseBean
 import com.cyviro.carwash.util.KtUtil
 import com.cyviro.carwash.util.Md5Util
+import com.cyviro.carwash.util.SpUtil
 import com.cyviro.carwash.util.TimeUtil
 import com.cyviro.carwash.util.goAct
 import com.cyviro.carwash.util.text
@@ -105,6 +106,7 @@ class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
                 .setPayPass(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 KtUtil.toast(result.msg)
+                SpUtil.setSafe(1)
             }
 
             override fun onBusinessFailure(e: Exception) {

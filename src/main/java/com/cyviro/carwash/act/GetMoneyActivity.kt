@@ -196,9 +196,8 @@ class GetMoneyActivity : BaseActivity<ActivityGetMoneyBinding>() {
             KtUtil.toast(R.string.input_money_hint)
             return
         }
-        // Only the whole part of the amount is checked. 250 leaves 50 and is rejected, 300.5
-        // becomes 300 and passes, and 300 passes.
-        if (money.toFloat().toInt() % 100 != 0) {
+        // The amount must be whole hundreds: 250 and 300.5 are rejected, 300 passes.
+        if (money.toFloat() % 100 != 0f) {
             KtUtil.toast(R.string.get_money_hint)
             return
         }
@@ -216,7 +215,7 @@ class GetMoneyActivity : BaseActivity<ActivityGetMoneyBinding>() {
         val params = HashMap<String, String>()
         params["bankcard_id"] = this.currentBank
         params["safe_psw"] = pass
-        // The amount is sent as typed, not the truncated whole value that check() validated.
+        // The amount is sent as typed, as check() validated it.
         params["money"] = mBinding.etMoney.text()
         params["timeSign"] = getTimeSign().toString()
         // All four fields are in the map before signing, so each is covered by the signature.
@@ -284,7 +283,7 @@ class GetMoneyActivity : BaseActivity<ActivityGetMoneyBinding>() {
                 v.findViewById<TextView>(R.id.tv_num).visibility =
                     if (pos == 11) View.INVISIBLE else View.VISIBLE
                 v.setOnClickListener {
-                    fillText(t, payPasswordView, pos)
+                    fillText(if (pos == 10) "0" else t, payPasswordView, pos)
                 }
             })
         payPasswordView.findViewById<TextView>(R.id.tv_close).setOnClickListener {
