@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 16-19: finance, bank cards, withdraw and the pay password, with the seeded 1390009xxxx accounts. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +132,8 @@ class MoneyTest {
         assertTrue(screen.activity is FinanceActivity)
         screen.settle(2500)
         assertEquals("1700.00元", text("tv_account_money"))
+        // The log is loaded when Finance opens; it is opened again to read it.
+        screen.back().click("tv_finance", 2500)
         assertEquals("提现", text("tv_detail_title"))
         assertEquals("-300.00元", text("tv_detail_money"))
     }
@@ -165,6 +168,7 @@ class MoneyTest {
         screen.click("btn_get_money")
         assertEquals(screen.activity.getString(R.string.input_money_hint), screen.toast())
         for (amount in listOf("250", "300.5")) {
+            ShadowToast.reset()
             screen.type("et_money", amount).click("btn_get_money")
             assertEquals(screen.activity.getString(R.string.get_money_hint), screen.toast())
             assertEquals(null, pad())
