@@ -3,7 +3,8 @@ package com.amap.api.location;
 /**
  * Stand-in for the AMap location SDK, which no registry here serves. The device is the Java system
  * property {@code carwash.location} ("lat,lng", default "30.2741,120.1551"): each
- * {@link #startLocation()} reads it and delivers one fix to the listener on the main looper. A
+ * {@link #startLocation()} delivers a fix read from it to the listener on the main looper, then,
+ * unless the option asks for one fix only, another one every interval of the main looper's clock. A
  * value that does not parse gives a fix with a non-zero error code.
  */
 
@@ -30,16 +31,21 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public void startLocation() {
-        final AMapLocation location = readLocation();
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onLocationChanged(location);
-                }
+    private final Runnable fix = new Runnable() {
+        @Override
+        public void run() {
+            if (listener != null) {
+                listener.onLocationChanged(readLocation());
             }
-        });
+            if (!option.isOnceLocation()) {
+                handler.postDelayed(this, option.getInterval());
+            }
+        }
+    };
+
+    public void startLocation() {
+        handler.removeCallbacks(fix);
+        handler.post(fix);
     }
 
     public void onDestroy() {

@@ -2,7 +2,8 @@ package com.amap.api.location;
 
 /**
  * Stand-in for the AMap location SDK, which no registry here serves: the location settings the app
- * makes. The stand-in's client gives one fix per start, so they are only kept.
+ * makes. The stand-in's client reads the once-location flag and the interval; the others are only
+ * kept.
  */
 public class AMapLocationClientOption {
     public enum AMapLocationMode {

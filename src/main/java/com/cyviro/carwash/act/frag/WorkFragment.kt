@@ -474,7 +474,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                     // Same fixed label as the list when there is no plate.
                     mBinding!!.tvCarId.text = if (result.data?.numberPlate.isNullOrEmpty()) "大客户" else StringBuilder().append(result.data?.carModelName.toString()).append('一').append(result.data?.numberPlate.toString()).toString()
                     mBinding!!.tvCarId.tag = result.data?.status
-                    mBinding!!.tvTime.text = result.data?.bookTime
+                    mBinding!!.tvTime.text = result.data?.bookTimeString
                     mBinding!!.tvTime.visibility = View.VISIBLE
                     mBinding!!.tvLocation.tag = result.data?.orderId
                     tempId = result.data?.orderId ?: ""
@@ -486,7 +486,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                         mMediaPlayer?.start()
                         // Three lines: remark, bookTime, orderAddr. A null field shows as "null"
                         // because of toString().
-                        orders = result.data?.remark.toString().plus("\n").plus(result.data?.bookTime.toString()).plus("\n").plus(result.data?.orderAddr.toString())
+                        orders = result.data?.remark.toString().plus("\n").plus(result.data?.bookTimeString.toString()).plus("\n").plus(result.data?.orderAddr.toString())
                         // NEW_TASK lets it start even when this activity is not in front. The
                         // extras "oder" and "heart" must keep these exact keys.
                         mActivity.startActivity(Intent(mActivity, DialogActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("oder", orders).putExtra("heart", tempId))

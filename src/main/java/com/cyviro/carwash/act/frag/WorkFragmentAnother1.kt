@@ -74,11 +74,11 @@ class WorkFragmentAnother1(val workFragment:WorkFragment,val toast:Boolean) :Bjy
             // A null or empty plate shows the "大客户" label instead of model and plate.
             workFragment.mBinding.tvCarId.text = if (result.data?.numberPlate.isNullOrEmpty()){"大客户"}else{result.data?.carModelName + '一' + result.data?.numberPlate}
             workFragment.mBinding.tvCarId.tag = result.data?.status
-            workFragment.mBinding.tvTime.text = result.data?.bookTime
+            workFragment.mBinding.tvTime.text = result.data?.bookTimeString
             workFragment.mBinding.tvTime.visibility = View.VISIBLE
             workFragment.mBinding.tvLocation.tag = result.data?.orderId
             workFragment.tempId = result.data?.orderId ?: ""
-            workFragment.orders = "${result.data?.remark}\n${result.data?.bookTime}\n${result.data?.orderAddr}"
+            workFragment.orders = "${result.data?.remark}\n${result.data?.bookTimeString}\n${result.data?.orderAddr}"
             // Alerts only when the order id differs from an earlier, non-null one and fg is set.
             // Clearing fg blocks further alerts until it is set again.
             if (workFragment.mOrderId != workFragment.tempId && workFragment.mOrderId != null && workFragment.fg) {
