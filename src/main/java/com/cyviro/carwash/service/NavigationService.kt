@@ -213,7 +213,7 @@ class NavigationService : Service() {
         rParams["lng"] = lng
         rParams["timeSign"] = (System.currentTimeMillis() / 1000).toString()
         RequestBuilder.execute(
-                RequestBuilder.netService.getLonnew(Md5Util.getSignValue(params), params), "CarWash", object : BjyCallBack<TalkLatLon>() {
+                RequestBuilder.netService.getLonnew(Md5Util.getSignValue(rParams), rParams), "CarWash", object : BjyCallBack<TalkLatLon>() {
 
             override fun onSuccess(result: TalkLatLon) {
                 type = result.data?.type
