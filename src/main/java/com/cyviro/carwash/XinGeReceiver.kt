@@ -1,12 +1,12 @@
 package com.cyviro.carwash
 
 import android.content.Context
+import android.content.Intent
 import android.media.MediaPlayer
 import android.util.Log
 import com.cyviro.carwash.act.MessageActivity
 import com.cyviro.carwash.util.SpUtil
 import com.cyviro.carwash.util.e
-import com.cyviro.carwash.util.goAct
 import com.tencent.android.tpush.XGPushBaseReceiver
 import com.tencent.android.tpush.XGPushClickedResult
 import com.tencent.android.tpush.XGPushRegisterResult
@@ -64,7 +64,7 @@ class XinGeReceiver : XGPushBaseReceiver() {
         }
         if (message.actionType.toInt() == 0) {
             if(ActivityManager.findAct("MainActivity"))
-            goAct(MyApplication.instance, MessageActivity::class.java)
+            MyApplication.instance.startActivity(Intent(MyApplication.instance, MessageActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else if (message.actionType.toInt() == 1) {
         }
     }

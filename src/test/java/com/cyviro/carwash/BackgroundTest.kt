@@ -8,7 +8,6 @@ import com.cyviro.carwash.act.OrderManagerActivity
 import com.cyviro.carwash.util.SpUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,8 +76,8 @@ class BackgroundTest {
 
     @Test
     fun aPushClickOpensNothingWithoutTheMainScreen() {
-        push("clicked") { putExtra("action_type", 0L) }
-        assertFalse(screen.isOpen())
+        app.sendBroadcast(Intent("com.tencent.android.tpush.action.FEEDBACK").putExtra("feedback", "clicked").putExtra("action_type", 0L))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

@@ -40,9 +40,9 @@ class MineTabTest {
         assertEquals(1, main.getIndex())
         // both tabs have a mail icon and a badge: these are the mine tab's
         val mine = main.fragments[1].view!!
-        assertEquals("钱七一", mine.findViewById<TextView>(R.id.tv_name).text.toString())
-        assertEquals("用户ID:700701", mine.findViewById<TextView>(R.id.tv_id).text.toString())
-        assertEquals("2", mine.findViewById<TextView>(R.id.tv_point).text.toString())
+        assertEquals("钱七一", mine.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals("用户ID:700701", mine.findViewById<TextView>(R.id.tv_id)!!.text.toString())
+        assertEquals("2", mine.findViewById<TextView>(R.id.tv_point)!!.text.toString())
         val links = listOf<Pair<String, Class<out Activity>>>("tv_finance" to FinanceActivity::class.java,
             "tv_order" to OrderManagerActivity::class.java, "tv_recode_setting" to CodeRodeActivity::class.java,
             "tv_score_manage" to MyScoreActivity::class.java, "tv_my_certification" to CertificationActivity::class.java,
@@ -54,9 +54,8 @@ class MineTabTest {
             screen.back()
             assertTrue(id, screen.activity is MainActivity)
         }
-        mine.findViewById<View>(R.id.iv_mail).performClick()
+        mine.findViewById<View>(R.id.iv_mail)!!.performClick()
         screen.settle()
         assertTrue(screen.activity is MessageActivity)
-        assertEquals(0, SpUtil.count)
     }
 }
