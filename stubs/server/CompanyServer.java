@@ -353,7 +353,7 @@ public class CompanyServer {
         on("user/order/imageOrder", LOGIN, r -> {
             JsonObject o = mine(r);
             JsonArray images = new JsonArray();
-            for (String url : r.get("images").split(",")) if (!url.trim().isEmpty()) images.add(url.trim());
+            for (String url : r.get("image").split(",")) if (!url.trim().isEmpty()) images.add(url.trim());
             need(images.size() >= 4, "请上传4张照片");
             need(num(o, "status") == 2 || num(o, "status") == 6, "订单状态已变更");
             if (num(o, "status") == 2) {

@@ -65,6 +65,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
     private lateinit var receiver: BroadcastReceiver
 
     private var routeSearch: RouteSearch? = null
+    private var routeOverlay: RideRouteOverlay? = null
 
     private var self: Boolean = false
     private val permissions = arrayOf(
@@ -426,7 +427,8 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
                             ridePath, result.startPos,
                             result.targetPos
                         )
-                        rideRouteOverlay.removeFromMap()
+                        routeOverlay?.removeFromMap()
+                        routeOverlay = rideRouteOverlay
                         rideRouteOverlay.addToMap(mBinding.tvLocation.text())
                         rideRouteOverlay.zoomToSpan(self, zoomLevel)
                         mBinding.tvTime.text = ridePath?.duration.toString().toInt().formatTimeString()
