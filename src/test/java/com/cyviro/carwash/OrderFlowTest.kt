@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Logs in and clears the reserved-order prompts (declined for this account only) off the work tab. */
-internal fun Screen.loginToWork(phone: String): Screen {
+internal fun Screen.loginToWorkTab(phone: String): Screen {
     SpUtil.setClick(false)
     login(phone)
     while (activity is DialogActivity) click("id_logout_tv_cancel", 2000)
@@ -39,14 +39,14 @@ internal fun Screen.loginToWork(phone: String): Screen {
 }
 
 /** The order as the server holds it now, asked with the app's own client and login. */
-internal fun serverOrder(id: String): OrderDetailBean.DataBean {
+private fun serverOrder(id: String): OrderDetailBean.DataBean {
     val map = hashMapOf<String, String?>("orderId" to id, "timeSign" to (System.currentTimeMillis() / 1000).toString())
     return RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map).execute().body()!!.data
 }
 
-internal fun Screen.text(id: String): String = view<TextView>(id).text.toString()
+internal fun Screen.textOfView(id: String): String = view<TextView>(id).text.toString()
 
-internal fun Screen.tags(): List<String> {
+private fun Screen.tags(): List<String> {
     val rv = view<RecyclerView>("rv_tag")
     return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_tag)!!.text.toString() }
 }
@@ -77,12 +77,12 @@ class OrderFlowTest {
 
     @Test
     fun arrivingOpensThePhotos() {
-        screen.loginToWork("13900080001").click("btn_go_location", 3000)
+        screen.loginToWorkTab("13900080001").click("btn_go_location", 3000)
         assertTrue(screen.activity is NavigationActivity)
-        assertEquals("杭州市西湖区保俶路11号", screen.text("tv_location"))
-        assertEquals("大众朗逸一浙A80101", screen.text("tv_car"))
+        assertEquals("杭州市西湖区保俶路11号", screen.textOfView("tv_location"))
+        assertEquals("大众朗逸一浙A80101", screen.textOfView("tv_car"))
         assertEquals(listOf("外观清洗", "轮毂清洁"), screen.tags())
-        assertTrue(screen.text("tv_time").endsWith("秒"))
+        assertTrue(screen.textOfView("tv_time").endsWith("秒"))
         screen.view<View>("tv_contact").performClick()
         assertEquals("tel:13900080001", shadowOf(screen.activity).nextStartedActivityForResult.intent.dataString)
         // The external map menu: with no map app on the phone, it asks to install one.
@@ -94,13 +94,13 @@ class OrderFlowTest {
         assertEquals("请先安装客户端", screen.toast())
         screen.click("btn_work", 3000)
         assertTrue(screen.activity is PhotoActivity)
-        assertEquals("到达现场拍照", screen.text("tv_title"))
+        assertEquals("到达现场拍照", screen.textOfView("tv_title"))
         assertEquals("2", serverOrder("800101").status)
     }
 
     @Test
     fun fourPhotosSubmitAndTheWorkStarts() {
-        screen.loginToWork("13900080002").click("btn_go_location", 3000)
+        screen.loginToWorkTab("13900080002").click("btn_go_location", 3000)
         assertTrue(screen.activity is PhotoActivity)
         fourPhotosAndSubmit()
         assertTrue(screen.activity is WorkActivity)
@@ -111,9 +111,9 @@ class OrderFlowTest {
 
     @Test
     fun completingTheWorkFinishesTheOrderAndTheListShowsIt() {
-        screen.loginToWork("13900080003").click("btn_go_location", 3000)
+        screen.loginToWorkTab("13900080003").click("btn_go_location", 3000)
         assertTrue(screen.activity is WorkActivity)
-        assertEquals("大众朗逸一浙A80301", screen.text("tv_car_id"))
+        assertEquals("大众朗逸一浙A80301", screen.textOfView("tv_car_id"))
         // The service's broadcast of changed service items shows at once.
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent("com.cyviro.carwash.service_change").putExtra("service", arrayOf("外观清洗", "打蜡")))
@@ -121,7 +121,7 @@ class OrderFlowTest {
         assertEquals(listOf("外观清洗", "打蜡"), screen.tags())
         screen.click("btn_complete_work")
         assertTrue(screen.activity is PhotoActivity)
-        assertEquals("完工拍照", screen.text("tv_title"))
+        assertEquals("完工拍照", screen.textOfView("tv_title"))
         fourPhotosAndSubmit()
         assertTrue(screen.activity is MainActivity)
         assertEquals("3", serverOrder("800301").status)
@@ -130,8 +130,8 @@ class OrderFlowTest {
     }
 
     @Test
-    fun photosNeedAllFourAndArrivingNeedsATakenOrder() {
-        screen.loginToWork("13900080005").click("btn_go_location", 3000)
+    fun routesReplaceEachOtherCancelledOrdersCannotArriveAndPhotosNeedAllFour() {
+        screen.loginToWorkTab("13900080005").click("btn_go_location", 3000)
         val navigation = screen.activity as NavigationActivity
         // A second route replaces the first on the map rather than piling up.
         val map = navigation.findViewById<MapView>(R.id.mnv)!!.map
