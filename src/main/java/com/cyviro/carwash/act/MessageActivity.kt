@@ -70,7 +70,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                     if (itemView.findViewById<SwipeLayout>(R.id.sl).openStatus != SwipeLayout.Status.Close) {
                         itemView.findViewById<SwipeLayout>(R.id.sl).close(true)
                     } else {
-                        startActivity(Intent(this@MessageActivity, MessageDetailActivity::class.java).putExtra("id", data.mbId.toString()))
+                        startActivity(Intent(this@MessageActivity, MessageDetailActivity::class.java).putExtra("id", data.mbId.toString()).putExtra("title", data.mbTitle))
                         data.mbrIsReaded = 1
                         mBinding.rvMsg.adapter?.notifyItemChanged(i)
                     }

@@ -1,0 +1,121 @@
+package com.cyviro.carwash
+
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.cyviro.carwash.act.DialogActivity
+import com.cyviro.carwash.act.MessageActivity
+import com.cyviro.carwash.act.MessageDetailActivity
+import com.cyviro.carwash.net.RequestBuilder
+import com.cyviro.carwash.net.bean.MsgBean
+import com.cyviro.carwash.util.Md5Util
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Call
+
+/** Driving shared by the tests of the messages, score, QR card and settings jobs. */
+internal object MiscDriver {
+    /** Logs in, declines the reserved-order prompts a certified account may get, opens the Mine tab. */
+    fun loginToMine(screen: Screen, phone: String): Screen {
+        screen.login(phone).settle(1500)
+        repeat(5) { if (screen.activity is DialogActivity) screen.click("id_logout_tv_cancel") }
+        return screen.click("tv_mine")
+    }
+
+    fun text(screen: Screen, id: String) = screen.view<TextView>(id).text.toString()
+
+    fun rows(screen: Screen, list: String) = screen.view<RecyclerView>(list).adapter!!.itemCount
+
+    /** Taps a view inside a list row, as a finger on that part of the row does. */
+    fun tapIn(screen: Screen, list: String, row: Int, id: String): Screen {
+        val rv = screen.view<RecyclerView>(list)
+        rv.scrollToPosition(row)
+        screen.settle(300)
+        val res = rv.resources.getIdentifier(id, "id", rv.context.packageName)
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(res)!!.performClick()
+        return screen.settle(2000)
+    }
+
+    /** Asks the server directly, signed as the app signs, with the saved token. */
+    fun <T> ask(call: (String, HashMap<String, String>) -> Call<T>, vararg params: Pair<String, String>): T {
+        val map = hashMapOf("timeSign" to (System.currentTimeMillis() / 1000).toString(), *params)
+        return call(Md5Util.getSignValue(map), map).execute().body()!!
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MessageTest {
+    private val screen = Screen()
+
+    @After
+    fun close() = screen.close()
+
+    private fun text(id: String) = MiscDriver.text(screen, id)
+
+    private fun titles() = screen.view<RecyclerView>("rv_msg").let { rv ->
+        (0 until rv.adapter!!.itemCount).map { i ->
+            rv.scrollToPosition(i)
+            screen.settle(100)
+            rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tv_msg_title)!!.text.toString()
+        }
+    }
+
+    @Test
+    fun messagesByTabReadMarkAndDelete() {
+        MiscDriver.loginToMine(screen, "13900100001").click("iv_mail", 2500)
+        assertTrue(screen.activity is MessageActivity)
+        assertEquals(listOf("2", "1", "1"), listOf(text("tv_all_point"), text("tv_order_point"), text("tv_finance_point")))
+        assertEquals(listOf("订单通知1", "财务通知2", "订单通知3", "财务通知4"), titles())
+
+        // The order tab; its unread row opens the detail, which reads it.
+        screen.click("tv_selector_order", 2500)
+        assertEquals(listOf("订单通知1", "订单通知3"), titles())
+        MiscDriver.tapIn(screen, "rv_msg", 0, "rl")
+        assertTrue(screen.activity is MessageDetailActivity)
+        val detail = (screen.activity as MessageDetailActivity).mBinding
+        assertEquals(listOf("订单通知1", "订单通知1"), listOf(detail.baseTitle!!.tvTitle.text, detail.tvTitle.text).map { it.toString() })
+        assertEquals("第1条消息的内容。", text("tv_content"))
+        screen.back().settle(1500)
+        assertEquals(View.INVISIBLE, screen.view<View>("tv_order_point").visibility)
+        assertEquals("1", text("tv_all_point"))
+
+        // The finance tab: mark its unread row read, then delete it.
+        screen.click("tv_selector_finance", 2500)
+        MiscDriver.tapIn(screen, "rv_msg", 0, "tv_read")
+        assertEquals(View.INVISIBLE, screen.view<View>("tv_all_point").visibility)
+        MiscDriver.tapIn(screen, "rv_msg", 0, "tv_del")
+        assertEquals("删除成功", screen.toast())
+        assertEquals(listOf("财务通知4"), titles())
+
+        val count = MiscDriver.ask(RequestBuilder.netService::getMsgCount).data!!
+        assertEquals(listOf(0, 0, 0), listOf(count.total, count.order, count.finance))
+        val all: MsgBean = MiscDriver.ask(RequestBuilder.netService::getMsg, "type" to "0", "start" to "0", "num" to "15")
+        assertEquals(listOf("订单通知1", "订单通知3", "财务通知4"), all.data.map { it.mbTitle })
+    }
+
+    @Test
+    fun pagesOfFifteenLoadAtTheBottomAndRestartOnATab() {
+        MiscDriver.loginToMine(screen, "13900100004").click("iv_mail", 2500)
+        assertEquals(15, MiscDriver.rows(screen, "rv_msg"))
+        val rv = screen.view<RecyclerView>("rv_msg")
+        rv.scrollToPosition(14)
+        screen.settle(2500)
+        assertEquals(17, MiscDriver.rows(screen, "rv_msg"))
+        // Unread rows (every third) show the dot and the "mark read" action; read ones don't.
+        rv.scrollToPosition(15)
+        screen.settle(300)
+        assertEquals(View.VISIBLE, rv.findViewHolderForAdapterPosition(15)!!.itemView.findViewById<View>(R.id.iv_msg_read_status)!!.visibility)
+        rv.scrollToPosition(16)
+        screen.settle(2500)
+        assertEquals(17, MiscDriver.rows(screen, "rv_msg"))
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(16)!!.itemView.findViewById<View>(R.id.tv_read)!!.visibility)
+        screen.click("tv_selector_order", 2500)
+        assertEquals(9, MiscDriver.rows(screen, "rv_msg"))
+        screen.click("tv_selector_finance", 2500)
+        assertEquals(8, MiscDriver.rows(screen, "rv_msg"))
+    }
+}
