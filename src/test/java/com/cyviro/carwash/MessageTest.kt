@@ -1,6 +1,7 @@
 package com.cyviro.carwash
 
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.cyviro.carwash.act.DialogActivity
@@ -9,6 +10,7 @@ import com.cyviro.carwash.act.MessageDetailActivity
 import com.cyviro.carwash.net.RequestBuilder
 import com.cyviro.carwash.net.bean.MsgBean
 import com.cyviro.carwash.util.Md5Util
+import com.daimajia.swipe.SwipeLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -117,5 +119,17 @@ class MessageTest {
         assertEquals(9, MiscDriver.rows(screen, "rv_msg"))
         screen.click("tv_selector_finance", 2500)
         assertEquals(8, MiscDriver.rows(screen, "rv_msg"))
+
+        // A swipe reveals the row's actions; a tap on the row then only closes them.
+        rv.scrollToPosition(0)
+        screen.settle(300)
+        val sl = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwipeLayout>(R.id.sl)!!
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f)) {
+            sl.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        }
+        assertEquals(SwipeLayout.Status.Open, sl.openStatus)
+        MiscDriver.tapIn(screen, "rv_msg", 0, "rl")
+        assertTrue(screen.activity is MessageActivity)
+        assertEquals(SwipeLayout.Status.Close, sl.openStatus)
     }
 }
