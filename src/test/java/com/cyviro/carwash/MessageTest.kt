@@ -24,7 +24,7 @@ internal object MiscDriver {
     /** Logs in, declines the reserved-order prompts a certified account may get, opens the Mine tab. */
     fun loginToMine(screen: Screen, phone: String): Screen {
         screen.login(phone).settle(1500)
-        repeat(5) { if (screen.activity is DialogActivity) screen.click("id_logout_tv_cancel") }
+        repeat(10) { if (screen.activity is DialogActivity) screen.click("id_logout_tv_cancel") }
         return screen.click("tv_mine")
     }
 
