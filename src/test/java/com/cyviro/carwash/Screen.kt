@@ -82,12 +82,12 @@ class Screen {
             Robolectric.buildService(cls, service).create().startCommand(0, 1)
         }
         if (stack.isEmpty()) {
-            shadowApp.nextStartedActivity?.let { open(it) }
+            shadowApp.nextStartedActivity?.let { follow(it, -1) }
             return
         }
         val started = shadowOf(activity).nextStartedActivityForResult
         if (started != null) {
-            open(started.intent, started.requestCode)
+            follow(started.intent, started.requestCode)
             return
         }
         while (stack.isNotEmpty() && activity.isFinishing) {
@@ -100,6 +100,11 @@ class Screen {
             }
             stack.last().first.resume()
         }
+    }
+
+    /** Opens an activity of the app; one of another app (the dialler, a picker) is only told of. */
+    private fun follow(intent: Intent, requestCode: Int) {
+        if (intent.component == null) println("(opens outside the app: $intent)") else open(intent, requestCode)
     }
 
     fun isOpen() = stack.isNotEmpty()
