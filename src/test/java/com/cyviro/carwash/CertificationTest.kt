@@ -44,25 +44,25 @@ class CertificationTest {
         assertTrue(step() is FlsProtocolFragment)
         screen.click("btn")
         assertTrue(step() is PersonalInfoFragment)
-        assertEquals(screen.activity.getString(R.string.submit_person_info), text("btn"))
+        assertEquals(screen.activity.getString(R.string.submit_person_info), screen.text("btn"))
 
         screen.type("et_ic_card", "33010619900101123X").type("et_name", "孙师傅")
         screen.click("tv_city", 2000)
         pick(0)
         pick(0)
         pick(2)
-        assertEquals("浙江省-杭州市-西湖区", text("tv_city"))
+        assertEquals("浙江省-杭州市-西湖区", screen.text("tv_city"))
         screen.click("tv_birth")
         confirm()
         val year = Calendar.getInstance().get(Calendar.YEAR) - 16
-        assertEquals("$year-01-01", text("tv_birth"))
+        assertEquals("$year-01-01", screen.text("tv_birth"))
         avatar()
         screen.click("btn", 4000)
 
         assertTrue(step() is JoinTestFragment)
-        assertEquals("浙江省 杭州市 西湖区", text("tv_location"))
-        assertEquals("0571-88880001", text("tv_phone"))
-        assertEquals(screen.activity.getString(R.string.sign_up_for_test), text("btn"))
+        assertEquals("浙江省 杭州市 西湖区", screen.text("tv_location"))
+        assertEquals("0571-88880001", screen.text("tv_phone"))
+        assertEquals(screen.activity.getString(R.string.sign_up_for_test), screen.text("btn"))
         val user = user()
         assertEquals(1, user.authStatus)
         assertEquals("孙师傅", user.userNickname)
@@ -72,7 +72,7 @@ class CertificationTest {
 
         screen.click("btn", 3000)
         assertTrue(step() is GetLicenseFragment)
-        assertEquals("认证审核中", text("tv"))
+        assertEquals("认证审核中", screen.text("tv"))
         assertEquals(View.GONE, screen.view<View>("btn").visibility)
         assertEquals(2, SpUtil.status)
         assertEquals(2, user().authStatus)
@@ -97,7 +97,7 @@ class CertificationTest {
         assertEquals(listOf("玄武区"), rows())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         screen.settle(500).click("btn")
-        assertEquals("江苏省-南京市", text("tv_city"))
+        assertEquals("江苏省-南京市", screen.text("tv_city"))
         assertEquals(screen.activity.getString(R.string.location_hint), screen.toast())
         // A new province starts the text again.
         screen.click("tv_city", 2000)
@@ -106,7 +106,7 @@ class CertificationTest {
         pick(1)
         assertEquals(listOf("海曙区"), rows())
         pick(0)
-        assertEquals("浙江省-宁波市-海曙区", text("tv_city"))
+        assertEquals("浙江省-宁波市-海曙区", screen.text("tv_city"))
 
         screen.click("btn")
         assertEquals(screen.activity.getString(R.string.birth_hint), screen.toast())
@@ -123,8 +123,8 @@ class CertificationTest {
         // Status 1: the training of the saved area, though the log-in passes no area code.
         screen.login("13900060003")
         assertTrue(step() is JoinTestFragment)
-        assertEquals("浙江省 宁波市 海曙区", text("tv_location"))
-        assertEquals("郑经理", text("tv_name"))
+        assertEquals("浙江省 宁波市 海曙区", screen.text("tv_location"))
+        assertEquals("郑经理", screen.text("tv_name"))
         screen.click("btn", 3000)
         assertTrue(step() is GetLicenseFragment)
         screen.close()
@@ -133,7 +133,7 @@ class CertificationTest {
         screen.login("13900060003")
         assertEquals(2, SpUtil.status)
         assertTrue(step() is GetLicenseFragment)
-        assertEquals("认证审核中", text("tv"))
+        assertEquals("认证审核中", screen.text("tv"))
         screen.activity.onBackPressed()
         assertTrue(screen.activity.isFinishing)
         val started = generateSequence { shadowOf(screen.activity).nextStartedActivity }.map { it.component?.className }
@@ -143,7 +143,6 @@ class CertificationTest {
     private fun step() = (screen.activity as CertificationActivity).supportFragmentManager
             .findFragmentById(R.id.fl_container)
 
-    private fun text(id: String) = screen.view<TextView>(id).text.toString()
 
     private fun picker() = ShadowDialog.getLatestDialog() as AlertDialog
 

@@ -21,15 +21,6 @@ import retrofit2.Call
 
 /** Driving shared by the tests of the messages, score, QR card and settings jobs. */
 internal object MiscDriver {
-    /** Logs in, declines the reserved-order prompts a certified account may get, opens the Mine tab. */
-    fun loginToMine(screen: Screen, phone: String): Screen {
-        screen.login(phone).settle(1500)
-        repeat(10) { if (screen.activity is DialogActivity) screen.click("id_logout_tv_cancel") }
-        return screen.click("tv_mine")
-    }
-
-    fun text(screen: Screen, id: String) = screen.view<TextView>(id).text.toString()
-
     fun rows(screen: Screen, list: String) = screen.view<RecyclerView>(list).adapter!!.itemCount
 
     /** Taps a view inside a list row, as a finger on that part of the row does. */
@@ -56,7 +47,6 @@ class MessageTest {
     @After
     fun close() = screen.close()
 
-    private fun text(id: String) = MiscDriver.text(screen, id)
 
     private fun titles() = screen.view<RecyclerView>("rv_msg").let { rv ->
         (0 until rv.adapter!!.itemCount).map { i ->
@@ -68,9 +58,9 @@ class MessageTest {
 
     @Test
     fun messagesByTabReadMarkAndDelete() {
-        MiscDriver.loginToMine(screen, "13900100001").click("iv_mail", 2500)
+        screen.loginToWorkTab("13900100001").click("tv_mine").click("iv_mail", 2500)
         assertTrue(screen.activity is MessageActivity)
-        assertEquals(listOf("2", "1", "1"), listOf(text("tv_all_point"), text("tv_order_point"), text("tv_finance_point")))
+        assertEquals(listOf("2", "1", "1"), listOf(screen.text("tv_all_point"), screen.text("tv_order_point"), screen.text("tv_finance_point")))
         assertEquals(listOf("订单通知1", "财务通知2", "订单通知3", "财务通知4"), titles())
 
         // The order tab; its unread row opens the detail, which reads it.
@@ -80,10 +70,10 @@ class MessageTest {
         assertTrue(screen.activity is MessageDetailActivity)
         val detail = (screen.activity as MessageDetailActivity).mBinding
         assertEquals(listOf("订单通知1", "订单通知1"), listOf(detail.baseTitle!!.tvTitle.text, detail.tvTitle.text).map { it.toString() })
-        assertEquals("第1条消息的内容。", text("tv_content"))
+        assertEquals("第1条消息的内容。", screen.text("tv_content"))
         screen.back().settle(1500)
         assertEquals(View.INVISIBLE, screen.view<View>("tv_order_point").visibility)
-        assertEquals("1", text("tv_all_point"))
+        assertEquals("1", screen.text("tv_all_point"))
 
         // The finance tab: mark its unread row read, then delete it.
         screen.click("tv_selector_finance", 2500)
@@ -101,7 +91,7 @@ class MessageTest {
 
     @Test
     fun pagesOfFifteenLoadAtTheBottomAndRestartOnATab() {
-        MiscDriver.loginToMine(screen, "13900100004").click("iv_mail", 2500)
+        screen.loginToWorkTab("13900100004").click("tv_mine").click("iv_mail", 2500)
         assertEquals(15, MiscDriver.rows(screen, "rv_msg"))
         val rv = screen.view<RecyclerView>("rv_msg")
         rv.scrollToPosition(14)

@@ -50,7 +50,6 @@ class MoneyTest {
         return screen
     }
 
-    private fun text(id: String) = screen.view<TextView>(id).text.toString()
 
     /** Chooses a row of the picker dialog on top and confirms it. */
     private fun pick(row: Int, wait: Long = 2500) {
@@ -80,16 +79,16 @@ class MoneyTest {
     @Test
     fun financeShowsTheBalanceTheLogAndLinksToCardsAndWithdraw() {
         finance("13900090001")
-        assertEquals("1500.00元", text("tv_account_money"))
-        assertEquals("平台奖励", text("tv_detail_title"))
-        assertEquals("+1500.00元", text("tv_detail_money"))
+        assertEquals("1500.00元", screen.text("tv_account_money"))
+        assertEquals("平台奖励", screen.text("tv_detail_title"))
+        assertEquals("+1500.00元", screen.text("tv_detail_money"))
         screen.click("btn_bank", 2500)
         assertTrue(screen.activity is BankCardActivity)
-        assertEquals("6217000000009011", text("tv_bank_card_num"))
+        assertEquals("6217000000009011", screen.text("tv_bank_card_num"))
         screen.back().click("btn_get_money", 2500)
         assertTrue(screen.activity is GetMoneyActivity)
-        assertEquals("中国建设银行", text("tv_bank"))
-        assertEquals("1500.00元", text("tv_money"))
+        assertEquals("中国建设银行", screen.text("tv_bank"))
+        assertEquals("1500.00元", screen.text("tv_money"))
     }
 
     @Test
@@ -100,18 +99,18 @@ class MoneyTest {
         assertTrue(screen.activity is AddBankCardActivity)
         screen.click("tv_bank_name")
         pick(2)
-        assertEquals("招商银行", text("tv_bank_name"))
+        assertEquals("招商银行", screen.text("tv_bank_name"))
         screen.click("tv_location")
         pick(0)
         pick(0)
         pick(2)
-        assertEquals("浙江省-杭州市-西湖区", text("tv_location"))
+        assertEquals("浙江省-杭州市-西湖区", screen.text("tv_location"))
         screen.type("et_bank_branch", "杭州文三路支行").type("et_bank_owner", "吴师傅")
                 .type("et_card_num", "6225880000004321").type("et_phone", "13900090004").click("btn_get_code", 2500)
         screen.type("et_code", Screen.server.lastCode("13900090004")!!).click("btn_bind", 3000)
         assertTrue(screen.activity is BankCardActivity)
-        assertEquals("招商银行", text("tv_bank_name"))
-        assertEquals("6225880000004321", text("tv_bank_card_num"))
+        assertEquals("招商银行", screen.text("tv_bank_name"))
+        assertEquals("6225880000004321", screen.text("tv_bank_card_num"))
         screen.click("tv_bank_delete", 2500)
         assertEquals("删除成功", screen.toast())
         assertEquals(View.VISIBLE, screen.view<View>("tv_no_data").visibility)
@@ -125,17 +124,17 @@ class MoneyTest {
         screen.type("et_money", "300").click("btn_get_money")
         typePad("246810")
         assertTrue(screen.activity is MoneyRecordActivity)
-        assertEquals("中国建设银行 (6217000000009012)", text("tv_snap"))
-        assertEquals("300.00元", text("tv_record_money"))
-        assertEquals("审核中", text("tv_record_status"))
+        assertEquals("中国建设银行 (6217000000009012)", screen.text("tv_snap"))
+        assertEquals("300.00元", screen.text("tv_record_money"))
+        assertEquals("审核中", screen.text("tv_record_status"))
         screen.back()
         assertTrue(screen.activity is FinanceActivity)
         screen.settle(2500)
-        assertEquals("1700.00元", text("tv_account_money"))
+        assertEquals("1700.00元", screen.text("tv_account_money"))
         // The log is loaded when Finance opens; it is opened again to read it.
         screen.back().click("tv_finance", 2500)
-        assertEquals("提现", text("tv_detail_title"))
-        assertEquals("-300.00元", text("tv_detail_money"))
+        assertEquals("提现", screen.text("tv_detail_title"))
+        assertEquals("-300.00元", screen.text("tv_detail_money"))
     }
 
     @Test
@@ -152,7 +151,7 @@ class MoneyTest {
         screen.click("btn_get_money")
         typePad("135790")
         assertTrue(screen.activity is MoneyRecordActivity)
-        assertEquals("100.00元", text("tv_record_money"))
+        assertEquals("100.00元", screen.text("tv_record_money"))
     }
 
     @Test
@@ -179,7 +178,7 @@ class MoneyTest {
         assertTrue(screen.activity is GetMoneyActivity)
         screen.back()
         screen.settle(2500)
-        assertEquals("1500.00元", text("tv_account_money"))
+        assertEquals("1500.00元", screen.text("tv_account_money"))
     }
 
     @Test

@@ -30,21 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Logs in and clears the reserved-order prompts (declined for this account only) off the work tab. */
-internal fun Screen.loginToWorkTab(phone: String): Screen {
-    SpUtil.setClick(false)
-    login(phone)
-    while (activity is DialogActivity) click("id_logout_tv_cancel", 2000)
-    return this
-}
-
 /** The order as the server holds it now, asked with the app's own client and login. */
 private fun serverOrder(id: String): OrderDetailBean.DataBean {
     val map = hashMapOf<String, String?>("orderId" to id, "timeSign" to (System.currentTimeMillis() / 1000).toString())
     return RequestBuilder.netService.getOrderDetail(Md5Util.getSignValue(map), map).execute().body()!!.data
 }
-
-internal fun Screen.textOfView(id: String): String = view<TextView>(id).text.toString()
 
 private fun Screen.tags(): List<String> {
     val rv = view<RecyclerView>("rv_tag")
@@ -79,10 +69,10 @@ class OrderFlowTest {
     fun arrivingOpensThePhotos() {
         screen.loginToWorkTab("13900080001").click("btn_go_location", 3000)
         assertTrue(screen.activity is NavigationActivity)
-        assertEquals("杭州市西湖区保俶路11号", screen.textOfView("tv_location"))
-        assertEquals("大众朗逸一浙A80101", screen.textOfView("tv_car"))
+        assertEquals("杭州市西湖区保俶路11号", screen.text("tv_location"))
+        assertEquals("大众朗逸一浙A80101", screen.text("tv_car"))
         assertEquals(listOf("外观清洗", "轮毂清洁"), screen.tags())
-        assertTrue(screen.textOfView("tv_time").endsWith("秒"))
+        assertTrue(screen.text("tv_time").endsWith("秒"))
         screen.view<View>("tv_contact").performClick()
         assertEquals("tel:13900080001", shadowOf(screen.activity).nextStartedActivityForResult.intent.dataString)
         // The external map menu: with no map app on the phone, it asks to install one.
@@ -94,7 +84,7 @@ class OrderFlowTest {
         assertEquals("请先安装客户端", screen.toast())
         screen.click("btn_work", 3000)
         assertTrue(screen.activity is PhotoActivity)
-        assertEquals("到达现场拍照", screen.textOfView("tv_title"))
+        assertEquals("到达现场拍照", screen.text("tv_title"))
         assertEquals("2", serverOrder("800101").status)
     }
 
@@ -113,7 +103,7 @@ class OrderFlowTest {
     fun completingTheWorkFinishesTheOrderAndTheListShowsIt() {
         screen.loginToWorkTab("13900080003").click("btn_go_location", 3000)
         assertTrue(screen.activity is WorkActivity)
-        assertEquals("大众朗逸一浙A80301", screen.textOfView("tv_car_id"))
+        assertEquals("大众朗逸一浙A80301", screen.text("tv_car_id"))
         // The service's broadcast of changed service items shows at once.
         RuntimeEnvironment.getApplication().sendBroadcast(
             Intent("com.cyviro.carwash.service_change").putExtra("service", arrayOf("外观清洗", "打蜡")))
@@ -121,7 +111,7 @@ class OrderFlowTest {
         assertEquals(listOf("外观清洗", "打蜡"), screen.tags())
         screen.click("btn_complete_work")
         assertTrue(screen.activity is PhotoActivity)
-        assertEquals("完工拍照", screen.textOfView("tv_title"))
+        assertEquals("完工拍照", screen.text("tv_title"))
         fourPhotosAndSubmit()
         assertTrue(screen.activity is MainActivity)
         assertEquals("3", serverOrder("800301").status)

@@ -51,26 +51,26 @@ class OrderListTest {
 
         screen.item("rv_order", 0, 3000)
         assertTrue(screen.activity is ComplaintActivity)
-        assertEquals("　　玻璃上还有水痕。", screen.textOfView("tv_complaint_content"))
+        assertEquals("　　玻璃上还有水痕。", screen.text("tv_complaint_content"))
         assertEquals(listOf("清洁不到位", "迟到"), flowTags("fl_complaint_tag"))
-        assertEquals("等待处理结果......", screen.textOfView("tv_deal"))
+        assertEquals("等待处理结果......", screen.text("tv_deal"))
         assertEquals(View.GONE, screen.view<View>("fl_deal_tag").visibility)
         screen.click("iv_back")
 
         screen.item("rv_order", 1, 3000)
         assertTrue(screen.activity is EvaActivity)
-        assertEquals("很满意。", screen.textOfView("tv_complaint_content"))
-        assertEquals("钱先生", screen.textOfView("tv_user"))
-        assertEquals("5分", screen.textOfView("tv_evaluation_score"))
+        assertEquals("很满意。", screen.text("tv_complaint_content"))
+        assertEquals("钱先生", screen.text("tv_user"))
+        assertEquals("5分", screen.text("tv_evaluation_score"))
         assertEquals(listOf("服务专业", "洗得干净"), flowTags("fl_tag"))
         screen.click("iv_back")
 
         screen.item("rv_order", 11, 3000)
         assertTrue(screen.activity is CommonOrderActivity)
-        assertEquals("等待支付", screen.textOfView("tv_title"))
-        assertEquals("等待用户支付", screen.textOfView("tv_order_status"))
-        assertEquals("800412", screen.textOfView("tv_order_id"))
-        assertEquals("45.00元", screen.textOfView("tv_order_price"))
+        assertEquals("等待支付", screen.text("tv_title"))
+        assertEquals("等待用户支付", screen.text("tv_order_status"))
+        assertEquals("800412", screen.text("tv_order_id"))
+        assertEquals("45.00元", screen.text("tv_order_price"))
         assertEquals(View.VISIBLE, screen.view<View>("btn_next").visibility)
     }
 
@@ -86,13 +86,13 @@ class OrderListTest {
         screen.item("rv_order", 0, 3000)
         assertTrue(screen.activity is ComplaintActivity)
         assertEquals(listOf("部分退款"), flowTags("fl_deal_tag"))
-        assertEquals("　　已向客户致歉并退还部分费用。", screen.textOfView("tv_arbitration_content"))
+        assertEquals("　　已向客户致歉并退还部分费用。", screen.text("tv_arbitration_content"))
         screen.click("iv_back")
 
         screen.item("rv_order", 1, 3000)
         assertTrue(screen.activity is CommonOrderActivity)
-        assertEquals("订单已取消", screen.textOfView("tv_order_status"))
-        assertTrue(screen.textOfView("tv_order_time").startsWith("取消时间 : "))
+        assertEquals("订单已取消", screen.text("tv_order_status"))
+        assertTrue(screen.text("tv_order_time").startsWith("取消时间 : "))
         assertEquals(View.INVISIBLE, screen.view<View>("btn_next").visibility)
     }
 }

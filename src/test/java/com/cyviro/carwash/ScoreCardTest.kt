@@ -25,7 +25,6 @@ class ScoreCardTest {
     @After
     fun close() = screen.close()
 
-    private fun text(id: String) = MiscDriver.text(screen, id)
 
     private fun row(i: Int): View {
         val rv = screen.view<RecyclerView>("rv_evaluation")
@@ -36,11 +35,11 @@ class ScoreCardTest {
 
     @Test
     fun scoreSummaryAndPagedComments() {
-        MiscDriver.loginToMine(screen, "13900100001").click("tv_score_manage", 3000)
+        screen.loginToWorkTab("13900100001").click("tv_mine").click("tv_score_manage", 3000)
         assertTrue(screen.activity is MyScoreActivity)
         // Eleven comments: 8 of 4 points or more, 2 of 2 or less, 43 points in all.
         assertEquals(listOf("钱师傅", "用户ID:13900101", "3.9", "11", "8", "2"),
-            listOf("tv_name", "tv_id", "tv_score", "tv_evaluation", "tv_good_evaluation", "tv_bad_evaluation").map { text(it) })
+            listOf("tv_name", "tv_id", "tv_score", "tv_evaluation", "tv_good_evaluation", "tv_bad_evaluation").map { screen.text(it) })
         assertEquals(10, MiscDriver.rows(screen, "rv_evaluation"))
         val first = row(0)
         assertEquals("杨女士", first.findViewById<TextView>(R.id.tv_score_name)!!.text.toString())
@@ -57,9 +56,9 @@ class ScoreCardTest {
 
     @Test
     fun qrCardCarriesIdNameAndCode() {
-        MiscDriver.loginToMine(screen, "13900100001").click("tv_recode_setting", 3000)
+        screen.loginToWorkTab("13900100001").click("tv_mine").click("tv_recode_setting", 3000)
         assertTrue(screen.activity is CodeRodeActivity)
-        assertEquals("钱师傅", text("tv_name"))
+        assertEquals("钱师傅", screen.text("tv_name"))
         val bitmap = (screen.view<ImageView>("iv_qrcode").drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

@@ -56,6 +56,17 @@ class Screen {
         return type("et_account", account).type("et_password", password).click("btn_login", 3000)
     }
 
+    /**
+     * Logs in and declines the reserved-order prompts a certified account may get, which this
+     * account is then not offered again, leaving the work tab.
+     */
+    fun loginToWorkTab(phone: String): Screen {
+        com.cyviro.carwash.util.SpUtil.setClick(false)
+        login(phone)
+        while (activity is com.cyviro.carwash.act.DialogActivity) click("id_logout_tv_cancel", 2000)
+        return this
+    }
+
     fun open(intent: Intent, requestCode: Int = -1): Screen {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.add(Pair(Robolectric.buildActivity(cls, intent).setup(), requestCode))
@@ -119,6 +130,8 @@ class Screen {
         return (dialog?.takeIf { it.isShowing }?.findViewById<View>(res) ?: activity.findViewById<View>(res)) as T?
             ?: throw AssertionError("no view $id on ${activity.javaClass.simpleName}")
     }
+
+    fun text(id: String) = view<TextView>(id).text.toString()
 
     fun type(id: String, text: String): Screen {
         view<EditText>(id).setText(text)

@@ -26,9 +26,8 @@ class SettingTest {
     @After
     fun close() = screen.close()
 
-    private fun text(id: String) = MiscDriver.text(screen, id)
 
-    private fun settings(phone: String) = MiscDriver.loginToMine(screen, phone).click("tv_system_setting")
+    private fun settings(phone: String) = screen.loginToWorkTab(phone).click("tv_mine").click("tv_system_setting")
 
     /** Types the phone, asks for its SMS code, types the code the server sent and taps the bind button. */
     private fun verify(phone: String, code: String? = null) {
@@ -47,7 +46,7 @@ class SettingTest {
         val token = SpUtil.token
         screen.click("btn_exit", 3000)
         assertTrue(screen.activity is LoginActivity)
-        assertEquals(listOf("13900100002", ""), listOf(text("et_account"), text("et_password")))
+        assertEquals(listOf("13900100002", ""), listOf(screen.text("et_account"), screen.text("et_password")))
         assertEquals("", SpUtil.token)
         SpUtil.token = token
         assertEquals(10001, MiscDriver.ask(RequestBuilder.netService::getUserInfo).code)
@@ -58,7 +57,7 @@ class SettingTest {
     fun aboutShowsVersionProtocolsAndDownloadsTheNewerApk() {
         settings("13900100001").click("tv_about_bjy", 2500)
         assertTrue(screen.activity is AboutActivity)
-        assertEquals("当前版本：1.5.3", text("tv_current_version"))
+        assertEquals("当前版本：1.5.3", screen.text("tv_current_version"))
         screen.click("tv_fls_register_protocol")
         assertTrue(screen.activity is WebActivity)
         assertEquals(FLS_REGISTER_PROTOCOL, screen.activity.intent.getStringExtra("url"))
@@ -74,7 +73,7 @@ class SettingTest {
         assertTrue(screen.activity is ChangePhoneActivity)
         verify("13900100003")
         assertEquals("绑定新手机号", screen.view<Button>("btn_bind").text.toString())
-        assertEquals(listOf("", ""), listOf(text("et_phone"), text("et_code")))
+        assertEquals(listOf("", ""), listOf(screen.text("et_phone"), screen.text("et_code")))
         verify("13900100009")
         assertEquals("新手机号绑定成功", screen.toast())
         assertTrue(screen.activity is SettingActivity)
