@@ -19,15 +19,19 @@ class StartApp {
         println(screen.shows())
         for (step in System.getProperty("carwash.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val words = step.split(' ', limit = 3)
-            when (words[0]) {
-                "type" -> screen.type(words[1], words.getOrElse(2) { "" })
-                "click" -> screen.click(words[1])
-                "item" -> screen.item(words[1], words[2].toInt())
-                "back" -> screen.back()
-                "wait" -> screen.settle((words[1].toDouble() * 1000).toLong())
-                else -> println("unknown step: $step")
-            }
             println("> $step")
+            try {
+                when (words[0]) {
+                    "type" -> screen.type(words[1], words.getOrElse(2) { "" })
+                    "click" -> screen.click(words[1])
+                    "item" -> screen.item(words[1], words[2].toInt())
+                    "back" -> screen.back()
+                    "wait" -> screen.settle((words[1].toDouble() * 1000).toLong())
+                    else -> println("  unknown step")
+                }
+            } catch (e: AssertionError) {
+                println("  ${e.message}")
+            }
             screen.toast()?.let { println("  toast: $it") }
             ShadowToast.reset()
             if (!screen.isOpen()) return println("(the app closed)")
