@@ -79,6 +79,10 @@ class WorkTabTest {
         screen.settle()
         assertTrue(screen.activity is WebActivity)
         assertTrue(screen.activity.intent.getStringExtra("url")!!.endsWith("page/broadcast/1"))
+        screen.back().click("tv_announce")
+        assertTrue(screen.activity is WebActivity)
+        assertEquals("公告", screen.activity.intent.getStringExtra("title"))
+        assertTrue(screen.activity.intent.getStringExtra("url")!!.endsWith("page/broadcast/1"))
     }
 
     @Test

@@ -293,7 +293,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         //更多订单
             R.id.btn_more_form -> goAct(mActivity, OrderManagerActivity::class.java)
         //进入公告界面
-            R.id.tv_announce -> startActivity(Intent(mActivity, WebActivity::class.java).putExtra("title", mBinding!!.tvAnnounce.text()).putExtra("url", v.tag.toString()))
+            R.id.tv_announce -> startActivity(Intent(mActivity, WebActivity::class.java).putExtra("title", mBinding!!.tvAnnounce.text()).putExtra("url", (v.tag ?: "").toString()))
         //拨打电话
             R.id.tv_contact -> call(mActivity, phone)
         //下一单

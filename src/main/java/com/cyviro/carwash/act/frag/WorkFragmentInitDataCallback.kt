@@ -23,6 +23,7 @@ class WorkFragmentInitDataCallback constructor(val fragment: WorkFragment) : Bjy
             list.add(tv)
         }
         fragment.mBinding.mv.setViews(list)
+        fragment.mBinding.tvAnnounce.tag = fragment.announceList.firstOrNull()?.url
     }
 
     /**
