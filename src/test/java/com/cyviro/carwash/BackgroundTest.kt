@@ -42,11 +42,6 @@ class BackgroundTest {
         screen.settle(2500)
     }
 
-    private fun push(feedback: String, extras: Intent.() -> Unit) {
-        app.sendBroadcast(Intent("com.tencent.android.tpush.action.FEEDBACK").putExtra("feedback", feedback).apply(extras))
-        screen.settle(1000)
-    }
-
     @Test
     fun theServiceReportsCancelledReservedAndCurrentOrders() {
         screen.login("13900070003")
@@ -68,9 +63,9 @@ class BackgroundTest {
     fun aPushIsCountedAndItsClickOpensTheMessages() {
         screen.login("13900070003").settle(2000)
         val count = SpUtil.count
-        push("showed") { putExtra("title", "已匹配到订单") }
+        screen.push("已匹配到订单")
         assertEquals(count + 1, SpUtil.count)
-        push("clicked") { putExtra("action_type", 0L) }
+        screen.pushOpen()
         assertTrue(screen.activity is MessageActivity)
     }
 

@@ -23,16 +23,6 @@ import retrofit2.Call
 internal object MiscDriver {
     fun rows(screen: Screen, list: String) = screen.view<RecyclerView>(list).adapter!!.itemCount
 
-    /** Taps a view inside a list row, as a finger on that part of the row does. */
-    fun tapIn(screen: Screen, list: String, row: Int, id: String): Screen {
-        val rv = screen.view<RecyclerView>(list)
-        rv.scrollToPosition(row)
-        screen.settle(300)
-        val res = rv.resources.getIdentifier(id, "id", rv.context.packageName)
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(res)!!.performClick()
-        return screen.settle(2000)
-    }
-
     /** Asks the server directly, signed as the app signs, with the saved token. */
     fun <T> ask(call: (String, HashMap<String, String>) -> Call<T>, vararg params: Pair<String, String>): T {
         val map = hashMapOf("timeSign" to (System.currentTimeMillis() / 1000).toString(), *params)
@@ -66,7 +56,7 @@ class MessageTest {
         // The order tab; its unread row opens the detail, which reads it.
         screen.click("tv_selector_order", 2500)
         assertEquals(listOf("订单通知1", "订单通知3"), titles())
-        MiscDriver.tapIn(screen, "rv_msg", 0, "rl")
+        screen.item("rv_msg", 0, "rl", 2000)
         assertTrue(screen.activity is MessageDetailActivity)
         val detail = (screen.activity as MessageDetailActivity).mBinding
         assertEquals(listOf("订单通知1", "订单通知1"), listOf(detail.baseTitle!!.tvTitle.text, detail.tvTitle.text).map { it.toString() })
@@ -77,9 +67,9 @@ class MessageTest {
 
         // The finance tab: mark its unread row read, then delete it.
         screen.click("tv_selector_finance", 2500)
-        MiscDriver.tapIn(screen, "rv_msg", 0, "tv_read")
+        screen.item("rv_msg", 0, "tv_read", 2000)
         assertEquals(View.INVISIBLE, screen.view<View>("tv_all_point").visibility)
-        MiscDriver.tapIn(screen, "rv_msg", 0, "tv_del")
+        screen.item("rv_msg", 0, "tv_del", 2000)
         assertEquals("删除成功", screen.toast())
         assertEquals(listOf("财务通知4"), titles())
 
@@ -118,7 +108,7 @@ class MessageTest {
             sl.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
         }
         assertEquals(SwipeLayout.Status.Open, sl.openStatus)
-        MiscDriver.tapIn(screen, "rv_msg", 0, "rl")
+        screen.item("rv_msg", 0, "rl", 2000)
         assertTrue(screen.activity is MessageActivity)
         assertEquals(SwipeLayout.Status.Close, sl.openStatus)
     }

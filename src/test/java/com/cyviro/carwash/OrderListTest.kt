@@ -49,7 +49,7 @@ class OrderListTest {
         assertEquals("已完成", status(2))
         assertEquals("未支付", status(11))
 
-        screen.item("rv_order", 0, 3000)
+        screen.item("rv_order", 0, wait = 3000)
         assertTrue(screen.activity is ComplaintActivity)
         assertEquals("　　玻璃上还有水痕。", screen.text("tv_complaint_content"))
         assertEquals(listOf("清洁不到位", "迟到"), flowTags("fl_complaint_tag"))
@@ -57,7 +57,7 @@ class OrderListTest {
         assertEquals(View.GONE, screen.view<View>("fl_deal_tag").visibility)
         screen.click("iv_back")
 
-        screen.item("rv_order", 1, 3000)
+        screen.item("rv_order", 1, wait = 3000)
         assertTrue(screen.activity is EvaActivity)
         assertEquals("很满意。", screen.text("tv_complaint_content"))
         assertEquals("钱先生", screen.text("tv_user"))
@@ -65,7 +65,7 @@ class OrderListTest {
         assertEquals(listOf("服务专业", "洗得干净"), flowTags("fl_tag"))
         screen.click("iv_back")
 
-        screen.item("rv_order", 11, 3000)
+        screen.item("rv_order", 11, wait = 3000)
         assertTrue(screen.activity is CommonOrderActivity)
         assertEquals("等待支付", screen.text("tv_title"))
         assertEquals("等待用户支付", screen.text("tv_order_status"))
@@ -83,13 +83,13 @@ class OrderListTest {
         val cancelled = screen.view<RecyclerView>("rv_order").findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(cancelled.findViewById<TextView>(R.id.tv_order_time)!!.text.startsWith("取消时间 : "))
 
-        screen.item("rv_order", 0, 3000)
+        screen.item("rv_order", 0, wait = 3000)
         assertTrue(screen.activity is ComplaintActivity)
         assertEquals(listOf("部分退款"), flowTags("fl_deal_tag"))
         assertEquals("　　已向客户致歉并退还部分费用。", screen.text("tv_arbitration_content"))
         screen.click("iv_back")
 
-        screen.item("rv_order", 1, 3000)
+        screen.item("rv_order", 1, wait = 3000)
         assertTrue(screen.activity is CommonOrderActivity)
         assertEquals("订单已取消", screen.text("tv_order_status"))
         assertTrue(screen.text("tv_order_time").startsWith("取消时间 : "))

@@ -35,7 +35,7 @@ class RegisterTest {
         val phone = "13900050009"
         screen.type("et_account", phone).click("btn_code", 2500)
         assertEquals(screen.activity.getString(R.string.send_code), screen.toast())
-        screen.type("et_code", Screen.server.lastCode(phone)!!).type("et_password", "abc123")
+        screen.sms("et_code", phone).type("et_password", "abc123")
             .click("cb", 100).click("btn_complete", 4000)
 
         assertTrue(screen.activity is CertificationActivity)

@@ -1,12 +1,17 @@
 package com.cyviro.carwash
 
 import android.app.Activity
-import android.app.Dialog
+import android.app.DownloadManager
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,17 +19,23 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowToast
 import server.CompanyServer
+import java.io.File
+import java.time.Duration
 
 /**
  * The host's part under Robolectric: opens activities as the system would, follows the ones the
  * app starts (delivering results back), starts its services, and lets a caller type, click and
- * read the screen as a person does.
+ * read the screen as a person does, in every window open over the app: the activity, a dialog, a
+ * popup window.
  */
 class Screen {
     companion object {
+        private const val PUSH = "com.tencent.android.tpush.action.FEEDBACK"
+
         /** One company server stand-in for the whole run: RequestBuilder reads its address once. */
         val server: CompanyServer by lazy {
             CompanyServer.start(Integer.getInteger("carwash.port", 0)).also {
@@ -36,6 +47,12 @@ class Screen {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
     val activity: Activity get() = stack.last().first.get()
+
+    /** The picker of another app that an activity has asked for a result and waits on. */
+    private var outside: Pair<Activity, Intent>? = null
+
+    /** The id of the last download handed to the system's DownloadManager that was told of (they count from 0). */
+    private var downloads = -1L
 
     init {
         server
@@ -101,6 +118,12 @@ class Screen {
             follow(started.intent, started.requestCode)
             return
         }
+        val manager = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        while (true) {
+            val request = manager.getRequest(downloads + 1) ?: break
+            downloads++
+            println("(downloads: ${Shadow.extract<ShadowDownloadManager.ShadowRequest>(request).uri})")
+        }
         while (stack.isNotEmpty() && activity.isFinishing) {
             val (done, requestCode) = stack.removeAt(stack.size - 1)
             done.pause().stop().destroy()
@@ -113,9 +136,49 @@ class Screen {
         }
     }
 
-    /** Opens an activity of the app; one of another app (the dialler, a picker) is only told of. */
+    /**
+     * Opens an activity of the app; one of another app (the dialler, a picker) is only told of, and
+     * a picker asked for a result waits for [pick].
+     */
     private fun follow(intent: Intent, requestCode: Int) {
-        if (intent.component == null) println("(opens outside the app: $intent)") else open(intent, requestCode)
+        if (intent.component != null) {
+            open(intent, requestCode)
+            return
+        }
+        println("(opens outside the app: $intent)")
+        if (requestCode >= 0) outside = Pair(activity, intent)
+    }
+
+    /** Answers the picker of another app that the app has just opened with this file, as choosing it there does. */
+    fun pick(file: String, wait: Long = 4000): Screen {
+        val (asker, intent) = outside ?: throw AssertionError("no picker is open")
+        outside = null
+        shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(file).absoluteFile)))
+        return settle(wait)
+    }
+
+    /** Lets time pass on the main looper's clock as well, where the location stand-in's fixes come. */
+    fun pass(millis: Long): Screen {
+        var left = millis
+        while (left > 0) {
+            val step = minOf(left, 500)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            settle(step)
+            left -= step
+        }
+        return this
+    }
+
+    /** A notification with this title shown, delivered to XinGeReceiver as the push stand-in delivers pushes. */
+    fun push(title: String): Screen {
+        app.sendBroadcast(Intent(PUSH).putExtra("feedback", "showed").putExtra("title", title))
+        return settle(1000)
+    }
+
+    /** The notification opened. */
+    fun pushOpen(): Screen {
+        app.sendBroadcast(Intent(PUSH).putExtra("feedback", "clicked").putExtra("action_type", 0L))
+        return settle(1000)
     }
 
     fun isOpen() = stack.isNotEmpty()
@@ -123,11 +186,24 @@ class Screen {
     /** Whether an activity of this class is open, on top or under another one. */
     fun has(cls: Class<out Activity>) = stack.any { cls.isInstance(it.first.get()) }
 
+    /**
+     * The root views of the windows open over the current activity, topmost first: its popup
+     * windows and dialogs, newest first, then the activity's own.
+     */
+    private fun windows(): List<View> {
+        val decor = activity.window.decorView
+        val over = WindowManagerGlobal.getInstance().windowViews.filter {
+            var context = it.context
+            while (context is ContextWrapper && context !is Activity) context = context.baseContext
+            it !== decor && context === activity && it.visibility == View.VISIBLE
+        }
+        return over.reversed() + decor
+    }
+
     fun <T : View> view(id: String): T {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
-        val dialog = ShadowDialog.getLatestDialog()
         @Suppress("UNCHECKED_CAST")
-        return (dialog?.takeIf { it.isShowing }?.findViewById<View>(res) ?: activity.findViewById<View>(res)) as T?
+        return windows().firstNotNullOfOrNull { it.findViewById<View>(res) } as T?
             ?: throw AssertionError("no view $id on ${activity.javaClass.simpleName}")
     }
 
@@ -143,14 +219,52 @@ class Screen {
         return settle(wait)
     }
 
-    /** Scrolls a list to a row and taps it. */
-    fun item(list: String, position: Int, wait: Long = 1500): Screen {
+    /** Scrolls a list to a row and taps it, or the view of that id inside it. */
+    fun item(list: String, position: Int, id: String? = null, wait: Long = 1500): Screen {
         val rv = view<android.support.v7.widget.RecyclerView>(list)
         rv.scrollToPosition(position)
         settle(200)
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        val res = app.resources.getIdentifier(id ?: "", "id", app.packageName)
+        (if (id == null) row else row.findViewById<View>(res) ?: throw AssertionError("no view $id in row $position of $list")).performClick()
         return settle(wait)
     }
+
+    /**
+     * Taps what shows exactly this text in the topmost window that has it: a row of a list (as the
+     * list's own item click does), or else the nearest clickable view that holds the text.
+     */
+    fun tap(text: String, wait: Long = 1500): Screen {
+        for (window in windows()) {
+            val shown = find(window, text) ?: continue
+            var v = shown
+            while (true) {
+                val parent = v.parent
+                if (parent is AdapterView<*>) {
+                    val position = parent.getPositionForView(v)
+                    parent.performItemClick(v, position, parent.getItemIdAtPosition(position))
+                    break
+                }
+                if (v.isClickable || parent !is View) {
+                    v.performClick()
+                    break
+                }
+                v = parent
+            }
+            return settle(wait)
+        }
+        throw AssertionError("nothing shows \"$text\" on ${activity.javaClass.simpleName}")
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Types into the field the last SMS code that the server stand-in sent to this phone. */
+    fun sms(id: String, phone: String) = type(id, server.lastCode(phone) ?: throw AssertionError("no code was sent to $phone"))
 
     /** Closes every activity still open, as leaving the app does. */
     fun close() {
@@ -164,14 +278,16 @@ class Screen {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** What the screen shows: the visible texts of the current activity and of a dialog over it. */
+    /** What the screen shows: the visible texts of every window open over the app, topmost first. */
     fun shows(): String {
-        val out = StringBuilder("[${activity.javaClass.simpleName}]\n")
-        dump(activity.window.decorView, out)
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) {
-            out.append("[dialog]\n")
-            dump(dialog.window!!.decorView, out)
+        val out = StringBuilder()
+        for (window in windows()) {
+            out.append(when {
+                window === activity.window.decorView -> "[${activity.javaClass.simpleName}]\n"
+                window.javaClass.simpleName == "PopupDecorView" -> "[popup]\n"
+                else -> "[dialog]\n"
+            })
+            dump(window, out)
         }
         return out.toString()
     }

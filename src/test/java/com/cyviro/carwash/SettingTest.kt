@@ -32,7 +32,7 @@ class SettingTest {
     /** Types the phone, asks for its SMS code, types the code the server sent and taps the bind button. */
     private fun verify(phone: String, code: String? = null) {
         screen.type("et_phone", phone).click("btn_code", 2500)
-        screen.type("et_code", code ?: Screen.server.lastCode(phone)!!).click("btn_bind", 2500)
+        (if (code == null) screen.sms("et_code", phone) else screen.type("et_code", code)).click("btn_bind", 2500)
     }
 
     @Test

@@ -8,7 +8,9 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The program's start: the company server's stand-in comes up and the app is launched under
  * Robolectric, which prints what the screen shows after each step. Steps come from the property
- * carwash.steps, separated by ';': `type <id> <text>`, `click <id>`, `item <list id> <row>`, `back`, `wait <seconds>`.
+ * carwash.steps, separated by ';': `type <id> <text>`, `click <id>`, `tap <text>`,
+ * `item <list id> <row> [<view id>]`, `pick <image file>`, `sms <field id> <phone>`, `push <title>`,
+ * `push-open`, `cancel <order id>`, `back`, `wait <seconds>`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -24,9 +26,15 @@ class StartApp {
                 when (words[0]) {
                     "type" -> screen.type(words[1], words.getOrElse(2) { "" })
                     "click" -> screen.click(words[1])
-                    "item" -> screen.item(words[1], words[2].toInt())
+                    "tap" -> screen.tap(step.substringAfter(' '))
+                    "item" -> words[2].split(' ').let { screen.item(words[1], it[0].toInt(), it.getOrNull(1)) }
+                    "pick" -> screen.pick(step.substringAfter(' '))
+                    "sms" -> screen.sms(words[1], words[2])
+                    "push" -> screen.push(step.substringAfter(' '))
+                    "push-open" -> screen.pushOpen()
+                    "cancel" -> println(if (Screen.server.cancelOrder(words[1])) "  cancelled" else "  no such order to cancel")
                     "back" -> screen.back()
-                    "wait" -> screen.settle((words[1].toDouble() * 1000).toLong())
+                    "wait" -> screen.pass((words[1].toDouble() * 1000).toLong())
                     else -> println("  unknown step")
                 }
             } catch (e: AssertionError) {
