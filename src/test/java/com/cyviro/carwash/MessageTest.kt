@@ -38,12 +38,8 @@ class MessageTest {
     fun close() = screen.close()
 
 
-    private fun titles() = screen.view<RecyclerView>("rv_msg").let { rv ->
-        (0 until rv.adapter!!.itemCount).map { i ->
-            rv.scrollToPosition(i)
-            screen.settle(100)
-            rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.tv_msg_title)!!.text.toString()
-        }
+    private fun titles() = (0 until MiscDriver.rows(screen, "rv_msg")).map { i ->
+        screen.row("rv_msg", i).findViewById<TextView>(R.id.tv_msg_title)!!.text.toString()
     }
 
     @Test

@@ -22,12 +22,8 @@ class OrderListTest {
     @After
     fun close() = screen.close()
 
-    private fun status(row: Int): String {
-        val rv = screen.view<RecyclerView>("rv_order")
-        rv.scrollToPosition(row)
-        screen.settle(300)
-        return rv.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<TextView>(R.id.tv_order_status)!!.text.toString()
-    }
+    private fun status(row: Int) =
+        screen.row("rv_order", row).findViewById<TextView>(R.id.tv_order_status)!!.text.toString()
 
     private fun flowTags(id: String): List<String> {
         val flow = screen.view<TagFlowLayout>(id)

@@ -1,7 +1,6 @@
 package com.cyviro.carwash
 
 import android.graphics.drawable.BitmapDrawable
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,12 +25,7 @@ class ScoreCardTest {
     fun close() = screen.close()
 
 
-    private fun row(i: Int): View {
-        val rv = screen.view<RecyclerView>("rv_evaluation")
-        rv.scrollToPosition(i)
-        screen.settle(300)
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
+    private fun row(i: Int) = screen.row("rv_evaluation", i)
 
     @Test
     fun scoreSummaryAndPagedComments() {

@@ -219,12 +219,17 @@ class Screen {
         return settle(wait)
     }
 
-    /** Scrolls a list to a row and taps it, or the view of that id inside it. */
-    fun item(list: String, position: Int, id: String? = null, wait: Long = 1500): Screen {
+    /** Scrolls a list to a row and gives the row's view. */
+    fun row(list: String, position: Int): View {
         val rv = view<android.support.v7.widget.RecyclerView>(list)
         rv.scrollToPosition(position)
-        settle(200)
-        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        settle(300)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Scrolls a list to a row and taps it, or the view of that id inside it. */
+    fun item(list: String, position: Int, id: String? = null, wait: Long = 1500): Screen {
+        val row = row(list, position)
         val res = app.resources.getIdentifier(id ?: "", "id", app.packageName)
         (if (id == null) row else row.findViewById<View>(res) ?: throw AssertionError("no view $id in row $position of $list")).performClick()
         return settle(wait)
