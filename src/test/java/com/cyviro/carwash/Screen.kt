@@ -45,7 +45,8 @@ class Screen {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private val stack = ArrayList<Pair<ActivityController<out Activity>, Int>>()
+    /** The open activities, bottom first, each with its request code and the activity that started it. */
+    private val stack = ArrayList<Triple<ActivityController<out Activity>, Int, ActivityController<out Activity>?>>()
     val activity: Activity get() = stack.last().first.get()
 
     /** The picker of another app that an activity has asked for a result and waits on. */
@@ -86,7 +87,8 @@ class Screen {
 
     fun open(intent: Intent, requestCode: Int = -1): Screen {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.add(Pair(Robolectric.buildActivity(cls, intent).setup(), requestCode))
+        val caller = stack.lastOrNull()?.first
+        stack.add(Triple(Robolectric.buildActivity(cls, intent).setup(), requestCode, caller))
         settle()
         return this
     }
@@ -109,11 +111,8 @@ class Screen {
             val cls = Class.forName(service.component!!.className).asSubclass(android.app.Service::class.java)
             Robolectric.buildService(cls, service).create().startCommand(0, 1)
         }
-        if (stack.isEmpty()) {
-            shadowApp.nextStartedActivity?.let { follow(it, -1) }
-            return
-        }
-        val started = shadowOf(activity).nextStartedActivityForResult
+        // Every start is recorded in two lists; only this one is taken from, so none is followed twice.
+        val started = shadowApp.nextStartedActivityForResult
         if (started != null) {
             follow(started.intent, started.requestCode)
             return
@@ -124,16 +123,18 @@ class Screen {
             downloads++
             println("(downloads: ${Shadow.extract<ShadowDownloadManager.ShadowRequest>(request).uri})")
         }
-        while (stack.isNotEmpty() && activity.isFinishing) {
-            val (done, requestCode) = stack.removeAt(stack.size - 1)
+        // A finishing activity is destroyed wherever it stands; its result goes to its caller if still open.
+        val top = stack.lastOrNull()
+        for (entry in stack.filter { it.first.get().isFinishing }) {
+            stack.remove(entry)
+            val (done, requestCode, caller) = entry
             done.pause().stop().destroy()
-            if (stack.isEmpty()) return
             val result = shadowOf(done.get())
-            if (requestCode >= 0) {
-                shadowOf(activity).receiveResult(done.get().intent, result.resultCode, result.resultIntent)
+            if (requestCode >= 0 && stack.any { it.first === caller }) {
+                shadowOf(caller!!.get()).receiveResult(done.get().intent, result.resultCode, result.resultIntent)
             }
-            stack.last().first.resume()
         }
+        if (stack.isNotEmpty() && stack.last() !== top) stack.last().first.resume()
     }
 
     /**
@@ -237,7 +238,8 @@ class Screen {
 
     /**
      * Taps what shows exactly this text in the topmost window that has it: a row of a list (as the
-     * list's own item click does), or else the nearest clickable view that holds the text.
+     * list's own item click does), or else the nearest clickable view that holds the text. A field
+     * that shows the text is passed over: it is not a key.
      */
     fun tap(text: String, wait: Long = 1500): Screen {
         for (window in windows()) {
@@ -263,7 +265,7 @@ class Screen {
 
     private fun find(v: View, text: String): View? {
         if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
+        if (v is TextView && v !is EditText && v.text.toString() == text) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
         return null
     }
