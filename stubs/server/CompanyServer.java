@@ -5,7 +5,8 @@
  * code 10001 means the login (XX-Token header) is missing or expired. Each request's signature is
  * checked with the rule of util/Md5Util.kt. State is kept in memory, seeded from /server/seed.json
  * (its times are minutes from the start, 0 meaning unset). SMS codes are printed to the log and
- * readable through lastCode(phone); cancelOrder(orderId) plays the customer cancelling an order.
+ * readable through lastCode(phone); cancelOrder(orderId) plays the customer cancelling an order,
+ * down(true) an outage (every call answered 503) until down(false).
  * Uploads are kept in memory and served under /api/upload/, notices and ads under /api/page/.
  * Run: java -cp <classes>:<gson jar> server.CompanyServer [port]
  */
@@ -90,6 +91,7 @@ public class CompanyServer {
     private final Map<String, String> fileTypes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private long seq = 1000;
+    private volatile boolean down;
 
     private CompanyServer(int port) throws IOException {
         InputStream seed = Objects.requireNonNull(CompanyServer.class.getResourceAsStream("/server/seed.json"),
@@ -129,6 +131,11 @@ public class CompanyServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** While down, every call of the API is answered 503, as by a server out of service. */
+    public void down(boolean down) {
+        this.down = down;
     }
 
     /** The last SMS code sent to this phone, or null. */
@@ -760,7 +767,8 @@ public class CompanyServer {
         try {
             String path = x.getRequestURI().getPath();
             if (path.equals("/api/index.php")) {
-                reply(x, 200, "application/json; charset=utf-8", api(x));
+                if (down) reply(x, 503, "text/plain", "service unavailable".getBytes(UTF_8));
+                else reply(x, 200, "application/json; charset=utf-8", api(x));
                 return;
             }
             byte[] body = null;

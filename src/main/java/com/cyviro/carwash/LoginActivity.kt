@@ -110,7 +110,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         mBinding.rvSplash.visibility = View.GONE
                     })
                 }
-            }
+            } else itemView.setOnClickListener(null)
         }
 
         if (SpUtil.isFirstLogin()) {

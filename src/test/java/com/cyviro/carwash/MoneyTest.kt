@@ -60,6 +60,12 @@ class MoneyTest {
         screen.settle(wait)
     }
 
+    /** Closes the picker dialog on top without choosing. */
+    private fun cancelPick() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        screen.settle(500)
+    }
+
     /** The pay-password pad of GetMoneyActivity, or null while it is not showing. */
     private fun pad(): View? {
         val field = GetMoneyActivity::class.java.getDeclaredField("popupWindow").apply { isAccessible = true }
@@ -89,6 +95,27 @@ class MoneyTest {
         assertTrue(screen.activity is GetMoneyActivity)
         assertEquals("中国建设银行", screen.text("tv_bank"))
         assertEquals("1500.00元", screen.text("tv_money"))
+    }
+
+    @Test
+    fun aFailedPageOfTheBalanceLogIsAskedForAgainAndRecordsPageOnceWhileLoading() {
+        finance("13900090006")
+        val log = screen.view<RecyclerView>("rv_detail")
+        assertEquals(10, log.adapter!!.itemCount)
+        screen.scrollToEndThroughOutage("rv_detail")
+        assertEquals(11, log.adapter!!.itemCount)
+        assertEquals("第11笔收入", screen.row("rv_detail", 10).findViewById<TextView>(R.id.tv_detail_sub_title)!!.text.toString())
+
+        screen.click("btn_get_money", 2500).click("tv_record", 2500)
+        assertTrue(screen.activity is MoneyRecordActivity)
+        val records = screen.view<RecyclerView>("rv_record")
+        assertEquals(10, records.adapter!!.itemCount)
+        // to the bottom, up a little and down again before the next page has come
+        records.scrollBy(0, 100000)
+        records.scrollBy(0, -50)
+        records.scrollBy(0, 100000)
+        screen.settle(2500)
+        assertEquals(20, records.adapter!!.itemCount)
     }
 
     @Test
@@ -199,6 +226,16 @@ class MoneyTest {
             assertEquals(screen.activity.getString(hints[i]), screen.toast())
             fill[i]()
         }
+        // A new province whose city is not picked leaves no area chosen.
+        screen.click("tv_location")
+        pick(0)
+        cancelPick()
+        screen.click("btn_bind")
+        assertEquals(screen.activity.getString(R.string.bank_location_hint), screen.toast())
+        screen.click("tv_location")
+        pick(1)
+        pick(0)
+        pick(0)
         screen.click("btn_bind", 2500)
         assertEquals("验证码错误", screen.toast())
         assertTrue(screen.activity is AddBankCardActivity)

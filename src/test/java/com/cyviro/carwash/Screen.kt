@@ -270,6 +270,26 @@ class Screen {
         return null
     }
 
+    /**
+     * Scrolls a list to its last row while the company server is out of service, then, with the
+     * server back, to the top and to the last row again, as a person tries once more.
+     */
+    fun scrollToEndThroughOutage(list: String): Screen {
+        val rv = view<android.support.v7.widget.RecyclerView>(list)
+        val last = rv.adapter!!.itemCount - 1
+        server.down(true)
+        try {
+            rv.scrollToPosition(last)
+            settle(3000)
+        } finally {
+            server.down(false)
+        }
+        rv.scrollToPosition(0)
+        settle(500)
+        rv.scrollToPosition(last)
+        return settle(3000)
+    }
+
     /** Types into the field the last SMS code that the server stand-in sent to this phone. */
     fun sms(id: String, phone: String) = type(id, server.lastCode(phone) ?: throw AssertionError("no code was sent to $phone"))
 

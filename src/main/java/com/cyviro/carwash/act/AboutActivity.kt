@@ -57,6 +57,11 @@ class AboutActivity : BaseActivity<LayoutAboutBinding>() {
         upgrade()
     }
 
+    override fun onDestroy() {
+        unregisterReceiver(myReceive)
+        super.onDestroy()
+    }
+
     override fun setListener() {
         setClickListener(mBinding.baseTitle?.ivBack,
                 mBinding.baseTitle?.ivMail,

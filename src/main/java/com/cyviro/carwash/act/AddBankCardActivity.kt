@@ -60,6 +60,7 @@ class AddBankCardActivity : BaseActivity<ActivityAddBankCardBinding>() {
             selectProvince = item.aName.toString()
             mBinding.tvLocation.text = item.aName
             mBinding.tvLocation.hint = ""
+            mBinding.tvLocation.tag = null
             getCity(index)
         }
         secondPicker = SinglePicker<AreaBean.DataBean>(this, second)
@@ -72,6 +73,7 @@ class AddBankCardActivity : BaseActivity<ActivityAddBankCardBinding>() {
             // Appends to the text left by the previous level, e.g. "A", then "A-B", then "A-B-C".
             mBinding.tvLocation.text = mBinding.tvLocation.text() + "-" + item.aName
             mBinding.tvLocation.hint = ""
+            mBinding.tvLocation.tag = null
             getCity(index, false)
         }
 

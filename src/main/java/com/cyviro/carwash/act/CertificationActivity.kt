@@ -154,9 +154,7 @@ class CertificationActivity : BaseActivity<ActivityCertificationBinding>() {
                 })
             }
         }else if (mBinding.pv3.type == 1){ // 已经填完个人信息，个人基本信息已提交，受训页面时
-            // The spinner only shows when status is above 2, but hideLoad() still runs on every
-            // finish.
-            if (SpUtil.status > 2) loading()
+            loading()
             val map = hashMapOf<String,String?>("timeSign" to getTimeSign().toString())
             RequestBuilder.execute(RequestBuilder.netService.train(
                                     Md5Util.getSignValue(map),map

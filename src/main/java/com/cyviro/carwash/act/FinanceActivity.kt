@@ -69,6 +69,8 @@ class FinanceActivity : BaseActivity<ActivityFinanceBinding>() {
 
                     override fun onFinalResponse(isSuccess: Boolean) {
                         hideLoad()
+                        // A failed page is asked for again on the next scroll to the bottom.
+                        if (!isSuccess && currentIndex > 0) currentIndex -= 10
                     }
 
                 })
@@ -114,8 +116,8 @@ class FinanceActivity : BaseActivity<ActivityFinanceBinding>() {
         mBinding.rvDetail.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Fewer than 10 rows means the first page was already short, so there is nothing
-                // further to page in.
-                if (mDatas.size < 10 || !loadMore) return
+                // further to page in; a page still loading is not asked for again.
+                if (mDatas.size < 10 || !loadMore || isLoad()) return
                 // canScrollVertically(1) is false only once the list is at its bottom edge.
                 if (!recyclerView.canScrollVertically(1)) {
                     // The offset advances by the page size sent as "num", so the third request

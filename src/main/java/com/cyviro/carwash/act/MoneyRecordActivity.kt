@@ -54,9 +54,10 @@ class MoneyRecordActivity : BaseActivity<ActivityMoneyRecordBinding>() {
                 }
 
                 // This runs after both success and failure, so the loading indicator is always
-                // hidden.
+                // hidden, and a failed page is asked for again on the next scroll to the bottom.
                 override fun onFinalResponse(isSuccess: Boolean) {
                     hideLoad()
+                    if (!isSuccess && currentIndex > 0) currentIndex -= 10
                 }
 
                 override fun onSuccess(result: RecordBean) {
@@ -82,8 +83,8 @@ class MoneyRecordActivity : BaseActivity<ActivityMoneyRecordBinding>() {
         )
         mBinding.rvRecord.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Load the next page once the list can no longer scroll down
-                if (mDatas.size >= 10 && loadMore) {
+                // Load the next page once the list can no longer scroll down, and not while one loads
+                if (mDatas.size >= 10 && loadMore && !isLoad()) {
                     if (!recyclerView.canScrollVertically(1)) {
                         // Offsets run 0, 10, 20 and so on, in step with the "num" page size.
                         currentIndex += 10

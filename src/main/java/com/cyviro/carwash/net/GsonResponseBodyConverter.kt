@@ -12,17 +12,17 @@ import retrofit2.Converter
  */
 class GsonResponseBodyConverter<T>(private val gson: Gson?, private val adapter: TypeAdapter<T>?) : Converter<ResponseBody, T?> {
 	override fun convert(value: ResponseBody): T? {
-		//代表服务端的字符串
-		val reader = value.charStream()
-		val sb = StringBuilder()
-		val buff = CharArray(1024)
-		var len = 0
-		// The whole body is read into one string in 1024-char chunks before parsing.
-		while (reader.read(buff).also { len = it } != -1) {
-			sb.append(String(buff, 0, len))
-		}
-		val response = sb.toString()
 		return try {
+			//代表服务端的字符串
+			val reader = value.charStream()
+			val sb = StringBuilder()
+			val buff = CharArray(1024)
+			var len = 0
+			// The whole body is read into one string in 1024-char chunks before parsing.
+			while (reader.read(buff).also { len = it } != -1) {
+				sb.append(String(buff, 0, len))
+			}
+			val response = sb.toString()
 			val jo = JSONObject(response)
 			// For any code other than "1", msg is copied to errorInfo and data is removed before
 			// binding. A body that is not a JSON object gives null.
@@ -45,7 +45,7 @@ class GsonResponseBodyConverter<T>(private val gson: Gson?, private val adapter:
 			e.printStackTrace()
 			null
 		} finally {
-			// The body is closed on every path, including a parse failure.
+			// The body is closed on every path, including a parse or read failure.
 			value.close()
 		}
 	}

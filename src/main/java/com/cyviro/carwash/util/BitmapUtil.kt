@@ -19,7 +19,8 @@ const val IMAGE_PICKER = 1211
 
 /**
  * Scales to exactly newWidth x newHeight without keeping the aspect ratio, then recycles the
- * receiver, so callers must use only the returned bitmap.
+ * receiver (unless it comes back itself, at its own size), so callers must use only the returned
+ * bitmap.
  */
 fun Bitmap.scaleBitmap(newWidth: Int, newHeight: Int): Bitmap {
     //得到图片的宽，高
@@ -33,7 +34,7 @@ fun Bitmap.scaleBitmap(newWidth: Int, newHeight: Int): Bitmap {
     //取得想要缩放的matrix参数
     val newb = Bitmap.createBitmap(this, 0, 0, W, H, matrix, false)
     //得到新的图片
-    if (!this.isRecycled) {
+    if (newb !== this && !this.isRecycled) {
         this.recycle()
     }
     return newb

@@ -185,7 +185,7 @@ object StatusBarUtil {
             try {
                 val prop = Properties()
                 // An unreadable build.prop falls through to false.
-                prop.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+                FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { prop.load(it) }
                 return prop.getProperty(KEY_MIUI_VERSION_CODE, null) != null || prop.getProperty(KEY_MIUI_VERSION_NAME, null) != null || prop.getProperty(KEY_MIUI_INTERNAL_STORAGE, null) != null
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -16,6 +16,7 @@ object TimeUtil {
     private val c: Calendar = Calendar.getInstance()
     val myTime: String
         get() {
+            c.timeInMillis = System.currentTimeMillis()
             // Calendar.MONTH 从0开始
             return "${c.get(YEAR)}.${(c.get(MONTH) + 1).format()}.${c.get(DATE).format()} ${c.get(HOUR_OF_DAY).format()}:${c.get(MINUTE).format()}:${c.get(SECOND).format()}"
         }
@@ -25,6 +26,7 @@ object TimeUtil {
      */
     val myTimeWithOutSecond: String
         get() {
+            c.timeInMillis = System.currentTimeMillis()
             return "${c.get(YEAR)}.${(c.get(MONTH) + 1).format()}.${c.get(DATE).format()} ${c.get(HOUR_OF_DAY).format()}:${c.get(MINUTE).format()}"
         }
 

@@ -108,7 +108,7 @@ public  class EasyDialog {
      */
     public EasyDialog horizontalLineHeight(int width) {
         ViewGroup.LayoutParams params = horizontal_line.getLayoutParams();
-        params.width = width;
+        params.height = width;
         horizontal_line.setLayoutParams(params);
         return this;
     }

@@ -106,6 +106,7 @@ class PersonalInfoFragment : BaseFragment<FragmentPersonalInfoBinding>() {
                         // "province-city-district" chain.
                         text = item.aName
                         hint = ""
+                        tag = null
                     }
                     getCity(index)
                 }
@@ -125,6 +126,7 @@ class PersonalInfoFragment : BaseFragment<FragmentPersonalInfoBinding>() {
                         // Appends to the current text, giving "province-city".
                         text = "${mBinding.tvCity.text()}-${item.aName}"
                         hint = ""
+                        tag = null
                     }
                     getCity(index, false)
                 }
@@ -348,10 +350,9 @@ class PersonalInfoFragment : BaseFragment<FragmentPersonalInfoBinding>() {
                     imgUri = uri
                     mBinding.ivUploadHead.setImg(
                         response.data.imageUrl,
-                        Drawable.createFromStream(
-                            activity?.contentResolver?.openInputStream(uri),
-                            null
-                        )
+                        activity?.contentResolver?.openInputStream(uri)?.use {
+                            Drawable.createFromStream(it, null)
+                        }
                     )
                 }
 
