@@ -23,6 +23,7 @@ class XinGeReceiver : XGPushBaseReceiver() {
         SpUtil.count += 1
         if ("已匹配到订单" == notifiShowedRlt?.title || "指定飞龙使下即时下单" == notifiShowedRlt?.title) {
             mMediaPlayer = MediaPlayer.create(context, R.raw.media_current)
+            mMediaPlayer?.setOnCompletionListener { it.release() }
             mMediaPlayer?.start()
         }
         if ("订单已取消" == notifiShowedRlt?.title) {
@@ -30,6 +31,7 @@ class XinGeReceiver : XGPushBaseReceiver() {
 
         if ("指定飞龙使下预约下单" == (notifiShowedRlt?.title ?: "")) {
             mMediaPlayer = MediaPlayer.create(context, R.raw.media_reserve)
+            mMediaPlayer?.setOnCompletionListener { it.release() }
             mMediaPlayer?.start()
         }
     }

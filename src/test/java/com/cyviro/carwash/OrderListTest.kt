@@ -71,6 +71,16 @@ class OrderListTest {
     }
 
     @Test
+    fun aFailedPageIsAskedForAgain() {
+        screen.loginToWorkTab("13900080004").click("tv_mine").click("tv_order", 3000)
+        val rv = screen.view<RecyclerView>("rv_order")
+        assertEquals(10, rv.adapter!!.itemCount)
+        screen.scrollToEndThroughOutage("rv_order")
+        assertEquals(12, rv.adapter!!.itemCount)
+        assertEquals("未支付", status(11))
+    }
+
+    @Test
     fun aComplaintWinsOverTheRatingAndACancelledOrderShowsItsCancelTime() {
         screen.loginToWorkTab("13900080006").click("tv_mine").click("tv_order", 3000)
         assertEquals(2, screen.view<RecyclerView>("rv_order").adapter!!.itemCount)

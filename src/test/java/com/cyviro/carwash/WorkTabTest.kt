@@ -15,6 +15,8 @@ import com.cyviro.carwash.util.SpUtil
 import com.cyviro.carwash.view.MarqueeView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrHandler
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -132,6 +134,20 @@ class WorkTabTest {
         screen.click("id_logout_tv_ok", 3000)
         assertTrue(screen.activity is MainActivity)
         assertEquals("该订单已被接走或已取消", screen.toast())
+        assertEquals(View.INVISIBLE, screen.view<View>("rl_reserve_form").visibility)
+        assertEquals(View.VISIBLE, screen.view<View>("fl_no_data").visibility)
+    }
+
+    @Test
+    fun aReservationCancelledMeanwhileLeavesTheCardOnTheNextRefresh() {
+        at("29.6500,91.1300")
+        screen.login("13900070007").settle(2500)
+        assertEquals("丰田卡罗拉一藏A70072", screen.text("tv_car_id"))
+        assertTrue(Screen.server.cancelOrder("700772"))
+        // pulled down: the tab's refresh handler runs (the header's own animation is not played here)
+        val pfl = screen.view<PtrFrameLayout>("pfl")
+        (PtrFrameLayout::class.java.getDeclaredField("mPtrHandler").apply { isAccessible = true }.get(pfl) as PtrHandler).onRefreshBegin(pfl)
+        screen.settle(2500)
         assertEquals(View.INVISIBLE, screen.view<View>("rl_reserve_form").visibility)
         assertEquals(View.VISIBLE, screen.view<View>("fl_no_data").visibility)
     }

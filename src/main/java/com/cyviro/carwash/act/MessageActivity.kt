@@ -194,6 +194,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
 
                     override fun onFinalResponse(isSuccess: Boolean) {
                         hideLoad()
+                        if (!isSuccess && currentIndex > 0) currentIndex -= 15
                     }
                 })
     }
@@ -252,7 +253,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         setClickListener(mBinding.baseTitle?.ivBack, mBinding.tvSelectorOrder, mBinding.tvSelectorFinance, mBinding.tvSelectorAll)
         mBinding.rvMsg.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (mDatas.size >= 15 && loadMore) {
+                if (mDatas.size >= 15 && loadMore && !isLoad()) {
                     if (!recyclerView.canScrollVertically(1)) {
                         //不能向下滚动  说明到底部了
                         currentIndex = currentIndex + 15

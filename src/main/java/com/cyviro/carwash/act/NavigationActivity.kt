@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.support.v4.app.ActivityCompat
 import android.support.v4.content.ContextCompat
@@ -432,7 +433,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
                         rideRouteOverlay.addToMap(mBinding.tvLocation.text())
                         rideRouteOverlay.zoomToSpan(self, zoomLevel)
                         mBinding.tvTime.text = ridePath?.duration.toString().toInt().formatTimeString()
-                    } else if (result.paths == null) {
+                    } else {
                         KtUtil.toast("无路程推荐")
                     }
                 } else {
@@ -486,7 +487,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
     fun setUpGaodeAppByMine() {
         try {
             val intent =
-                Intent.getIntent("amapuri://route/plan/?dlat=" + LATITUDE_B + "&dlon=" + LONGTITUDE_B + "&dname=" + loct + "&dev=0&t=3")
+                Intent.getIntent("amapuri://route/plan/?dlat=" + LATITUDE_B + "&dlon=" + LONGTITUDE_B + "&dname=" + Uri.encode(loct) + "&dev=0&t=3")
             if (isInstallApk(this, "com.autonavi.minimap")) {
                 startActivity(intent)
             } else {
@@ -505,7 +506,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
     fun setUpBaiduAPPByMine() {
         try {
             val intent =
-                Intent.getIntent("intent://map/direction?origin=" + "我的位置" + "&destination=" + loct + "&mode=riding&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
+                Intent.getIntent("intent://map/direction?origin=" + "我的位置" + "&destination=" + Uri.encode(loct) + "&mode=riding&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
             if (isInstallApk(this, "com.baidu.BaiduMap")) {
                 startActivity(intent)
             } else {

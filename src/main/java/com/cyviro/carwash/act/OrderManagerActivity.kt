@@ -140,6 +140,8 @@ class OrderManagerActivity : BaseActivity<ActivityOrderManagerBinding>() {
 
                 override fun onFinalResponse(isSuccess: Boolean) {
                     hideLoad()
+                    // A failed page is asked for again on the next scroll to the bottom.
+                    if (!isSuccess && currentIndex > 0) currentIndex -= 10
                 }
             })
     }
@@ -163,9 +165,9 @@ class OrderManagerActivity : BaseActivity<ActivityOrderManagerBinding>() {
         setClickListener(mBinding.baseTitle?.ivBack, mBinding.baseTitle?.ivMail)
         mBinding.rvOrder.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Paging is only tried once a full first page of 10 is shown and no empty page has
-                // come back yet.
-                if (mDatas.size >= 10 && loadMore) {
+                // Paging is only tried once a full first page of 10 is shown, no empty page has
+                // come back yet and no page is still loading.
+                if (mDatas.size >= 10 && loadMore && !isLoad()) {
                     val isSlidingToLast = !recyclerView.canScrollVertically(1)
                     if (isSlidingToLast) {
                         // The offset grows by the page size sent as "num", so pages start at 0,

@@ -9,6 +9,7 @@ object SoundUtil {
     private var currentId = 0
     private var reserveId = 0
     private var cancelId = 0
+    private var streamId = 0
     /**
      * At most five sounds play at once.
      */
@@ -30,14 +31,14 @@ object SoundUtil {
         // Unknown tags play nothing.
         when (tag) {
             // Full volume on both channels, played once at normal speed.
-            CURRENT_SOUND -> soundPool.play(currentId, 1f, 1f, 0, 0, 1f)
-            CANCEL_SOUND -> soundPool.play(cancelId, 1f, 1f, 0, 0, 1f)
+            CURRENT_SOUND -> streamId = soundPool.play(currentId, 1f, 1f, 0, 0, 1f)
+            CANCEL_SOUND -> streamId = soundPool.play(cancelId, 1f, 1f, 0, 0, 1f)
         }
     }
 
 
     fun stop(){
-        soundPool.stop(0)
+        soundPool.stop(streamId)
     }
 
     //释放

@@ -271,7 +271,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
             R.id.btn_go_location -> {
                 // A non-empty tag is read as the earliest allowed time. Before nowTime reaches it,
                 // a dialog shows the remaining time and nothing opens.
-                if (v.tag?.toString().toString().isNotEmpty()) {
+                if (!v.tag?.toString().isNullOrEmpty()) {
                     val toLong = v.tag.toString().toLong()
                     if (toLong > getNowTime()) {
                         dialog = AlertDialog.Builder(mActivity)
@@ -418,6 +418,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         // Stopped before release. A released player accepts no further calls.
         mMediaPlayer?.stop()
         mMediaPlayer?.release()
+        mMediaPlayer = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
@@ -482,6 +483,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                     // while fg is true. mOrderId is updated below, so repeated responses with the
                     // same id stay silent.
                     if (mOrderId != tempId && mOrderId != null && fg) {
+                        mMediaPlayer?.release()
                         mMediaPlayer = MediaPlayer.create(context, R.raw.media_reserve)
                         mMediaPlayer?.start()
                         // Three lines: remark, bookTime, orderAddr. A null field shows as "null"

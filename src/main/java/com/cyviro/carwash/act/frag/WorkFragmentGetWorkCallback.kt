@@ -31,6 +31,13 @@ class WorkFragmentGetWorkCallback constructor(val fragment: WorkFragment) : BjyC
         if (null == bookOrder) {
             fragment.beforeNum = 0
             MainActivity.nowRId = ""
+            // A reservation that an earlier poll showed is gone: its card gives way to the no-data
+            // view, and the go button no longer holds back the reserved-order offers.
+            if (fragment.mBinding.btnReserveGoLocation.visibility == View.VISIBLE) {
+                fragment.mBinding.rlReserveForm.visibility = View.INVISIBLE
+                fragment.mBinding.btnReserveGoLocation.visibility = View.GONE
+                fragment.mBinding.flNoData.visibility = View.VISIBLE
+            }
         } else {
             fragment.mBinding
                     .tvLocation.text = bookOrder.orderAddr
