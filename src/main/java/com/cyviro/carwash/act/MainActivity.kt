@@ -52,7 +52,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         fragments.add(MineFragment())
         mBinding.vp.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
 
-            override fun getItem(p0: Int): Fragment = fragments[p0]
+            override fun getItem(position: Int): Fragment = fragments[position]
 
             override fun getCount() = fragments.size
         }
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     km.isKeyguardLocked
                 }
                 if (intent?.action == "restart") {
-                    if (Build.VERSION.SDK_INT > 25)
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1)
                         startForegroundService(Intent(this@MainActivity, NavigationService::class.java))
                     else startService(Intent(this@MainActivity, NavigationService::class.java))
                 }
@@ -105,13 +105,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 object : BjyCallBack<MsgCountBean>() {
                     override fun onSuccess(result: MsgCountBean) {
                         SpUtil.count = result.data?.total ?: 0
-                        val fragment = fragments[0] as WorkFragment
-                        val fragment2 = fragments[1] as MineFragment
-                        if (fragment.isVisible) {
-                            fragment.setMsgCount()
+                        val workFragment = fragments[0] as WorkFragment
+                        val mineFragment = fragments[1] as MineFragment
+                        if (workFragment.isVisible) {
+                            workFragment.setMsgCount()
                         }
-                        if (fragment2.isVisible) {
-                            fragment2.setMsgCount()
+                        if (mineFragment.isVisible) {
+                            mineFragment.setMsgCount()
                         }
                     }
 
@@ -146,10 +146,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
-                mBinding.vp.currentItem = p0
-                mBinding.tvWork.isSelected = p0 == 0
-                mBinding.tvMine.isSelected = p0 == 1
+            override fun onPageSelected(position: Int) {
+                mBinding.vp.currentItem = position
+                mBinding.tvWork.isSelected = position == 0
+                mBinding.tvMine.isSelected = position == 1
             }
         })
     }

@@ -272,11 +272,11 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                 // A non-empty tag is read as the earliest allowed time. Before nowTime reaches it,
                 // a dialog shows the remaining time and nothing opens.
                 if (!v.tag?.toString().isNullOrEmpty()) {
-                    val toLong = v.tag.toString().toLong()
-                    if (toLong > getNowTime()) {
+                    val bookTime = v.tag.toString().toLong()
+                    if (bookTime > getNowTime()) {
                         dialog = AlertDialog.Builder(mActivity)
                                 .setTitle("温馨提示")
-                                .setMessage("当前预约单未达到前往作业时间, 请" + (toLong - getNowTime()).toInt().formatTimeString() + "后再点击前往")
+                                .setMessage("当前预约单未达到前往作业时间, 请" + (bookTime - getNowTime()).toInt().formatTimeString() + "后再点击前往")
                                 .setNeutralButton("确定") { _, _ -> }
                                 .create()
                         dialog?.show()
@@ -320,7 +320,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         map["lng"] = MainActivity.nowLocation.longitude.toString()
         map["start"] = start.toString()
         map["timeSign"] = getTimeSign().toString()
-        RequestBuilder.execute(RequestBuilder.netService.getNextOrder(Md5Util.getSignValue(map), map), TAG, WorkFragmentAnother1(this, toast))
+        RequestBuilder.execute(RequestBuilder.netService.getNextOrder(Md5Util.getSignValue(map), map), TAG, WorkFragmentAnotherCallback(this, toast))
     }
 
     private fun receive(s: String) {
@@ -341,7 +341,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
     /**
      * Calls stopOrder. Only on success is the id stored in SpUtil.order_id.
      */
-    private fun register(order_id: String) {
+    private fun stopOrder(order_id: String) {
         loading()
         val map = hashMapOf<String, String>()
         map["order_id"] = order_id
@@ -436,7 +436,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
             fg = true
         } else if (event == "cancel") {
             fg = true
-            register(tempId)
+            stopOrder(tempId)
             anothers()
         }
     }
@@ -473,7 +473,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                         mBinding?.rvTag?.notifyAll()
                     }
                     // Same fixed label as the list when there is no plate.
-                    mBinding!!.tvCarId.text = if (result.data?.numberPlate.isNullOrEmpty()) "大客户" else StringBuilder().append(result.data?.carModelName.toString()).append('一').append(result.data?.numberPlate.toString()).toString()
+                    mBinding!!.tvCarId.text = if (result.data?.numberPlate.isNullOrEmpty()) "大客户" else "${result.data?.carModelName}一${result.data?.numberPlate}"
                     mBinding!!.tvCarId.tag = result.data?.status
                     mBinding!!.tvTime.text = result.data?.bookTimeString
                     mBinding!!.tvTime.visibility = View.VISIBLE
@@ -486,9 +486,8 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
                         mMediaPlayer?.release()
                         mMediaPlayer = MediaPlayer.create(context, R.raw.media_reserve)
                         mMediaPlayer?.start()
-                        // Three lines: remark, bookTime, orderAddr. A null field shows as "null"
-                        // because of toString().
-                        orders = result.data?.remark.toString().plus("\n").plus(result.data?.bookTimeString.toString()).plus("\n").plus(result.data?.orderAddr.toString())
+                        // Three lines: remark, bookTime, orderAddr. A null field shows as "null".
+                        orders = "${result.data?.remark}\n${result.data?.bookTimeString}\n${result.data?.orderAddr}"
                         // NEW_TASK lets it start even when this activity is not in front. The
                         // extras "oder" and "heart" must keep these exact keys.
                         mActivity.startActivity(Intent(mActivity, DialogActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("oder", orders).putExtra("heart", tempId))
@@ -512,13 +511,13 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
             // Only a result of -1 starts the download. Every other result shows the up-to-date
             // toast.
             if (Utils.compareVersion(Utils.getVersionName(context), versionname) == -1) {
-                val uri = UpdaterConfig.Builder(context)
+                val config = UpdaterConfig.Builder(context)
                         .setTitle(resources.getString(R.string.app_name))
                         .setDescription(getString(R.string.system_download_description))
                         .setFileUrl(downloadurl)
                         .setCanMediaScanner(true)
                         .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI).build()
-                Updater.get().showLog(true).download(uri)
+                Updater.get().showLog(true).download(config)
             } else {
                 KtUtil.toast("已经是最新版本")
             }
@@ -544,7 +543,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         val dialog = builder.create()
         // From API 26 an overlay window must use TYPE_APPLICATION_OVERLAY. Older releases use
         // TYPE_SYSTEM_ALERT. Both need overlay permission to show over other apps.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
         } else {
             dialog.window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
@@ -560,7 +559,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
         cancel.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 fg = true
-                register(tempId)
+                stopOrder(tempId)
                 anothers()
 
                 dialog.dismiss()

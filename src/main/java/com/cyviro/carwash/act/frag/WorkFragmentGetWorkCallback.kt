@@ -151,7 +151,7 @@ class WorkFragmentGetWorkCallback constructor(val fragment: WorkFragment) : BjyC
             if (fragment.job == null || !fragment.job!!.isActive) {
                 MainActivity.stopListen = false
                 // poll the work state periodically
-                fragment.job = ktWhile(9998L, WorkFragmentGetWork1OnSuccess1, WorkFragmentGetWork1OnSuccess2(this))
+                fragment.job = ktWhile(9998L, WorkFragmentNoOp, WorkFragmentWorkPoll(this))
             }
             if (fragment.mBinding.rlListen.visibility == View.VISIBLE) {
                 // A null data counts as on duty; the animation restarts only when the listen panel

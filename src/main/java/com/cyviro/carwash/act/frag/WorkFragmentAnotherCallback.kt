@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Handles the reservation-order response; toast is true for a user-started request, which also
  * decides whether polling continues.
  */
-class WorkFragmentAnother1(val workFragment:WorkFragment,val toast:Boolean) :BjyCallBack<WorkFormBean>(){
+class WorkFragmentAnotherCallback(val workFragment:WorkFragment,val toast:Boolean) :BjyCallBack<WorkFormBean>(){
     override fun onSuccess(result: WorkFormBean) {
         workFragment.beforeNum = result.data?.num ?: 0
         //重新预约单时把订单id清空

@@ -3,7 +3,7 @@ package com.cyviro.carwash.act.frag
 /**
  * No-op callback; invoking it does nothing.
  */
-object WorkFragmentGetWork1OnSuccess1 :() -> Unit  {
+object WorkFragmentNoOp :() -> Unit  {
     override fun invoke() {
     }
 }

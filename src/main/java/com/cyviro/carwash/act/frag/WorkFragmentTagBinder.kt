@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.cyviro.carwash.R
 
-object WorkFragmentTagBinder4 : Function3<View, String, Int, Unit> {
+object WorkFragmentTagBinder : Function3<View, String, Int, Unit> {
     /**
      * Empty text hides the tag but keeps its space; only the first tag is selected.
      */
