@@ -2,6 +2,7 @@ package com.cyviro.carwash.act
 
 import android.view.View
 import com.cyviro.carwash.R
+import com.cyviro.carwash.TPL_ID_SAFE_PASSWORD
 import com.cyviro.carwash.databinding.ActivityPayPasswordBinding
 import com.cyviro.carwash.net.BjyCallBack
 import com.cyviro.carwash.net.RequestBuilder
@@ -48,7 +49,7 @@ class ChangePayPasswordActivity : BaseActivity<ActivityPayPasswordBinding>() {
         loading()
         val map = HashMap<String, String>()
         map["mobile"] = phone
-        map["tpl_id"] = "4"
+        map["tpl_id"] = TPL_ID_SAFE_PASSWORD
         map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService
                 .getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import com.cyviro.carwash.R
+import com.cyviro.carwash.TPL_ID_CHANGE_PHONE
 import com.cyviro.carwash.databinding.ActivityChangePhoneBinding
 import com.cyviro.carwash.net.BjyCallBack
 import com.cyviro.carwash.net.RequestBuilder
@@ -23,7 +24,7 @@ import kotlinx.coroutines.Job
  * 更换手机号
  * */
 class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
-    private var code: String = ""
+    private var verifyCode: String = ""
     private var job: Job? = null
     override fun init() {
         mBinding.baseTitle?.tvTitle?.text = getString(R.string.change_phone_title)
@@ -69,7 +70,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         loading()
         val map = HashMap<String, String>()
         map["mobile"] = phone
-        map["tpl_id"] = "3"
+        map["tpl_id"] = TPL_ID_CHANGE_PHONE
         map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService
                 .getCode(Md5Util.getSignValue(map), map), TAG, object : BjyCallBack<BaseBean>() {
@@ -113,7 +114,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
             override fun onSuccess(result: BaseStringBean) {
                 // The server's data from the check step is kept and sent as verifyCode in bind().
                 // A null result is stored as an empty string.
-                this@ChangePhoneActivity.code = result.data ?: ""
+                verifyCode = result.data ?: ""
                 // The layout params are changed in place to move the bind button up, since the two
                 // lose-phone views above it are hidden.
                 val params = mBinding.btnBind.layoutParams as RelativeLayout.LayoutParams
@@ -161,7 +162,7 @@ class ChangePhoneActivity : BaseActivity<ActivityChangePhoneBinding>() {
         map["mobile"] = phone
         // verifyCode is the value from the check step and code is the SMS code for the new number;
         // both go into the signed map.
-        map["verifyCode"] = this.code
+        map["verifyCode"] = verifyCode
         map["code"] = code
         map["timeSign"] = getTimeSign().toString()
         RequestBuilder.execute(RequestBuilder.netService

@@ -371,7 +371,7 @@ class GetMoneyActivity : BaseActivity<ActivityGetMoneyBinding>() {
     private fun showPop(popup: PopupWindow) {
         // Below API 24 the pad is anchored under the title bar. From 24 on, it is placed at the
         // title bar's on-screen top.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popup.showAsDropDown(mBinding.baseTitle?.root)
         } else {
             val location = intArrayOf(0, 0)

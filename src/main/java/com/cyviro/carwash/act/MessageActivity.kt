@@ -7,6 +7,10 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.cyviro.carwash.MSG_READ_TYPE_ALL
+import com.cyviro.carwash.MSG_TYPE_ALL
+import com.cyviro.carwash.MSG_TYPE_FINANCE
+import com.cyviro.carwash.MSG_TYPE_ORDER
 import com.cyviro.carwash.R
 import com.cyviro.carwash.databinding.ActivityMessageBinding
 import com.cyviro.carwash.net.BjyCallBack
@@ -32,7 +36,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
     private var loadMore = true
 
     //0 为全部，1 为订单，2 为财务
-    private var type = "0"
+    private var type = MSG_TYPE_ALL
     override fun init() {
         mBinding.baseTitle?.tvTitle?.text = getString(R.string.message_center)
         mBinding.baseTitle?.ivMail?.visibility = View.INVISIBLE
@@ -169,7 +173,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         loading()
         val paras = hashMapOf<String, String>()
         paras.put("uid", SpUtil.uid)
-        paras.put("readType", "1")
+        paras.put("readType", MSG_READ_TYPE_ALL)
         paras.put("type", type)
         paras.put("start", currentIndex.toString())
         paras.put("num", "15")
@@ -205,7 +209,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
         if (v != currentView) {
             mBinding.rvMsg.stopScroll()
             if (v == (mBinding.tvSelectorOrder)) {
-                type = "1"
+                type = MSG_TYPE_ORDER
                 mBinding.orderLine.visibility = View.VISIBLE
                 mBinding.financeLine.visibility = View.INVISIBLE
                 mBinding.allLine.visibility = View.INVISIBLE
@@ -217,7 +221,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                 mBinding.tvAllPoint.visibility = if (totalNum == 0) View.INVISIBLE else View.VISIBLE
 
             } else if (v == (mBinding.tvSelectorFinance)) {
-                type = "2"
+                type = MSG_TYPE_FINANCE
                 mBinding.orderLine.visibility = View.INVISIBLE
                 mBinding.allLine.visibility = View.INVISIBLE
                 mBinding.financeLine.visibility = View.VISIBLE
@@ -229,7 +233,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                 mBinding.tvAllPoint.visibility = if (totalNum == 0) View.INVISIBLE else View.VISIBLE
 
             } else {
-                type = "0"
+                type = MSG_TYPE_ALL
                 mBinding.orderLine.visibility = View.INVISIBLE
                 mBinding.financeLine.visibility = View.INVISIBLE
                 mBinding.allLine.visibility = View.VISIBLE

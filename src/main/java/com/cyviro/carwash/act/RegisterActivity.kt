@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment
 import android.text.Html
 import android.view.View
 import com.cyviro.carwash.R
+import com.cyviro.carwash.TPL_ID_REGISTER
 import com.cyviro.carwash.act.frag.RegisterAdFragment
 import com.cyviro.carwash.databinding.ActivityRegisterBinding
 import com.cyviro.carwash.net.BjyCallBack
@@ -74,7 +75,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
         loading()
         val params = HashMap<String, String>()
         params.put("mobile", account)
-        params.put("tpl_id", "1")
+        params.put("tpl_id", TPL_ID_REGISTER)
         params.put("timeSign", getTimeSign().toString())
 
         RequestBuilder.execute(RequestBuilder.netService.getCode(Md5Util.getSignValue(params), params), TAG,
@@ -131,8 +132,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                 object : BjyCallBack<RegisterBean>() {
                     override fun onSuccess(result: RegisterBean) {
                         KtUtil.toast(R.string.register_ok)
-                        val token = result.data?.token ?: ""
-                        SpUtil.token = token
+                        SpUtil.token = result.data?.token ?: ""
                         SpUtil.account = account
                         SpUtil.pass = pass
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 
 import com.cyviro.carwash.R
+import com.cyviro.carwash.TPL_ID_RESET_PASSWORD
 import com.cyviro.carwash.databinding.ActivityResetPasswordBinding
 import com.cyviro.carwash.net.BjyCallBack
 import com.cyviro.carwash.net.RequestBuilder
@@ -70,7 +71,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
         loading()
         val map = HashMap<String, String>()
         map["mobile"] = phone
-        map["tpl_id"] = "2"
+        map["tpl_id"] = TPL_ID_RESET_PASSWORD
         map["timeSign"] = getTimeSign().toString()
         // The sign is computed over the same map that is sent, so every key must be in the map
         // before this call.

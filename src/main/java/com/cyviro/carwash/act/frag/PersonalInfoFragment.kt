@@ -267,12 +267,12 @@ class PersonalInfoFragment : BaseFragment<FragmentPersonalInfoBinding>() {
                 // Both the second and third permissions (read storage and camera) must equal 0,
                 // i.e. PERMISSION_GRANTED. If the fragment has no activity, the comparison is null
                 // != 0, so the permission request branch runs instead.
-                if (activity?.let { ContextCompat.checkSelfPermission(it, permissions[1]) } == 0 && activity?.let {
+                if (activity?.let { ContextCompat.checkSelfPermission(it, permissions[1]) } == PackageManager.PERMISSION_GRANTED && activity?.let {
                         ContextCompat.checkSelfPermission(
                             it,
                             permissions[2]
                         )
-                    } == 0
+                    } == PackageManager.PERMISSION_GRANTED
                 ) {
                     //已经得到授权，打开图片选择
                     Matisse.from(this)
