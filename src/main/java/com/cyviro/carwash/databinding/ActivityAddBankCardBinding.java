@@ -143,7 +143,7 @@ public class ActivityAddBankCardBinding extends ViewDataBinding {
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
         // Only fieldId 0 (BR._all, a whole-object change) marks the title dirty; other field ids
         // return false and leave the flags untouched.
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -169,7 +169,7 @@ public class ActivityAddBankCardBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddBankCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddBankCardBinding) DataBindingUtil.inflate(inflater, R.layout.activity_add_bank_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_add_bank_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public class ActivityBankCardBinding extends ViewDataBinding {
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
         // Reacts only to fieldId 0 (BR._all). Other title field ids return false and leave the
         // flags alone.
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -119,7 +119,7 @@ public class ActivityBankCardBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBankCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBankCardBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bank_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bank_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -132,7 +132,7 @@ public class ActivityCertificationBinding extends ViewDataBinding {
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
         // Only whole-object changes (fieldId 0, BR._all) set bit value 1.
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -157,7 +157,7 @@ public class ActivityCertificationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCertificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCertificationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_certification, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_certification, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

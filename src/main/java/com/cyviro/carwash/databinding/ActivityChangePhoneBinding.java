@@ -80,7 +80,7 @@ public class ActivityChangePhoneBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChangePhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChangePhoneBinding) DataBindingUtil.inflate(
+        return DataBindingUtil.inflate(
                 inflater,
                 R.layout.activity_change_phone,
                 root,
@@ -161,7 +161,7 @@ public class ActivityChangePhoneBinding extends ViewDataBinding {
 
     private boolean onChangeBaseTitle(BaseTitleBinding baseTitle, int fieldId) {
         // fieldId 0 is the whole-object change id. Returning true asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == android.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -175,7 +175,7 @@ public class ActivityChangePhoneBinding extends ViewDataBinding {
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change that arrives while
             // rebinding marks the binding dirty again.
-            long l = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.baseTitle);

@@ -68,7 +68,7 @@ public class ActivityCodeRodeBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCodeRodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCodeRodeBinding) DataBindingUtil.inflate(inflater,
+        return DataBindingUtil.inflate(inflater,
                 R.layout.activity_code_rode,
                 root,
                 attachToRoot,
@@ -150,7 +150,7 @@ public class ActivityCodeRodeBinding extends ViewDataBinding {
 
     private boolean onChangeBaseTitle(BaseTitleBinding baseTitle, int fieldId) {
         // Only a whole-object change of the title sets bit 1. Other field ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == android.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -163,7 +163,7 @@ public class ActivityCodeRodeBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             // Clearing under the lock lets a change made during the rebind set the flags again.
-            long l = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.baseTitle);

@@ -102,7 +102,7 @@ public class ActivityCommonOrderBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCommonOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCommonOrderBinding) DataBindingUtil.inflate(inflater,
+        return DataBindingUtil.inflate(inflater,
                 R.layout.activity_common_order,
                 root,
                 attachToRoot,
@@ -186,7 +186,7 @@ public class ActivityCommonOrderBinding extends ViewDataBinding {
 
     private boolean onChangeBaseTitle(BaseTitleBinding baseTitle, int fieldId) {
         // fieldId 0 is the whole-object change id. Returning true requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == android.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
                 return true;
@@ -201,7 +201,7 @@ public class ActivityCommonOrderBinding extends ViewDataBinding {
         synchronized (this) {
             // Snapshot and clear under the lock, so a change arriving during executeBindingsOn
             // marks the binding dirty again.
-            long l = this.mDirtyFlags;
+            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.baseTitle);

@@ -191,7 +191,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
     private boolean onChangeBaseTitle(final BaseTitleBinding baseTitle, final int fieldId) {
         // Only field id 0 on the title sets bit 0x1. Other ids are ignored and reported as
         // unhandled.
-        if (fieldId == 0) {
+        if (fieldId == android.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -202,11 +202,11 @@ public class ActivityComplaintBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        final long mDirtyFlags;
+        final long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving while binding runs
             // marks a new pass instead of being lost.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // There are no expressions here, so the pass only rebinds the included title.
@@ -220,7 +220,7 @@ public class ActivityComplaintBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityComplaintBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityComplaintBinding) DataBindingUtil.inflate(inflater, R.layout.activity_complaint, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_complaint, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -176,7 +176,7 @@ public class ActivityEvaluationBinding extends ViewDataBinding {
 
     private boolean onChangeBaseTitle(final BaseTitleBinding baseTitle, final int fieldId) {
         // Field id 0 on the title sets bit 0x1 and returns true. Any other id returns false.
-        if (fieldId == 0) {
+        if (fieldId == android.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -187,11 +187,11 @@ public class ActivityEvaluationBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        final long mDirtyFlags;
+        final long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset happen under one lock, so changes during the pass schedule
             // another one.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Binding consists only of rebinding the included title.
@@ -205,7 +205,7 @@ public class ActivityEvaluationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityEvaluationBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityEvaluationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_evaluation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_evaluation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -138,7 +138,7 @@ public class ActivityFinanceBinding extends ViewDataBinding {
 
     private boolean onChangeBaseTitle(final BaseTitleBinding baseTitle, final int fieldId) {
         // Only field id 0 on the title marks bit 0x1.
-        if (fieldId == 0) {
+        if (fieldId == android.databinding.library.baseAdapters.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -149,10 +149,10 @@ public class ActivityFinanceBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        final long mDirtyFlags;
+        final long dirtyFlags;
         synchronized (this) {
             // Read and cleared under the lock so concurrent changes trigger a new pass.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(this.baseTitle);
@@ -165,7 +165,7 @@ public class ActivityFinanceBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFinanceBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
-        return (ActivityFinanceBinding) DataBindingUtil.inflate(inflater, R.layout.activity_finance, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_finance, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -80,7 +80,7 @@ public class ActivityForgetPasswordBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -104,7 +104,7 @@ public class ActivityForgetPasswordBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityForgetPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityForgetPasswordBinding) DataBindingUtil.inflate(inflater, R.layout.activity_forget_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_forget_password, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -109,7 +109,7 @@ public class ActivityGetMoneyBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -133,7 +133,7 @@ public class ActivityGetMoneyBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityGetMoneyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityGetMoneyBinding) DataBindingUtil.inflate(inflater, R.layout.activity_get_money, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_get_money, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -185,7 +185,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessageBinding)DataBindingUtil.inflate(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -209,7 +209,7 @@ public class ActivityMessageBinding extends ViewDataBinding {
         // Only a root inflated from activity_message carries this tag. Any other view, or one with
         // a null or already-cleared tag, throws.
         if (!"layout/activity_message_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityMessageBinding(bindingComponent, view);
         }

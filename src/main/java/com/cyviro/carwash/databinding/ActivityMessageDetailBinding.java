@@ -144,7 +144,7 @@ public class ActivityMessageDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMessageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMessageDetailBinding)DataBindingUtil.inflate(inflater, R.layout.activity_message_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_message_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -167,7 +167,7 @@ public class ActivityMessageDetailBinding extends ViewDataBinding {
         // Rejects any view not inflated from activity_message_detail, including one already bound,
         // whose tag was cleared.
         if (!"layout/activity_message_detail_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityMessageDetailBinding(bindingComponent, view);
         }

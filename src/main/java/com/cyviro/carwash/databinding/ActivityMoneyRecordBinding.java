@@ -138,7 +138,7 @@ public class ActivityMoneyRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMoneyRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMoneyRecordBinding)DataBindingUtil.inflate(inflater, R.layout.activity_money_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_money_record, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -162,7 +162,7 @@ public class ActivityMoneyRecordBinding extends ViewDataBinding {
         // Any view not inflated from activity_money_record, or one whose tag is null or cleared,
         // throws.
         if (!"layout/activity_money_record_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityMoneyRecordBinding(bindingComponent, view);
         }

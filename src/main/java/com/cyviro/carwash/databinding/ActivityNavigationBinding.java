@@ -189,7 +189,7 @@ public class ActivityNavigationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityNavigationBinding)DataBindingUtil.inflate(inflater, R.layout.activity_navigation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_navigation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -213,7 +213,7 @@ public class ActivityNavigationBinding extends ViewDataBinding {
         // Only a root inflated from activity_navigation carries this tag. Other views, and roots
         // already bound, throw.
         if (!"layout/activity_navigation_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityNavigationBinding(bindingComponent, view);
         }

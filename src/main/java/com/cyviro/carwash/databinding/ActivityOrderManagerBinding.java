@@ -144,7 +144,7 @@ public class ActivityOrderManagerBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOrderManagerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderManagerBinding)DataBindingUtil.<ActivityOrderManagerBinding>inflate(inflater, R.layout.activity_order_manager, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderManagerBinding>inflate(inflater, R.layout.activity_order_manager, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityOrderManagerBinding inflate(@NonNull android.view.LayoutInflater inflater) {

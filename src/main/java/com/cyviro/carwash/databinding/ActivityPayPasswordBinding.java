@@ -167,7 +167,7 @@ public class ActivityPayPasswordBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPayPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPayPasswordBinding)DataBindingUtil.<ActivityPayPasswordBinding>inflate(inflater, R.layout.activity_pay_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPayPasswordBinding>inflate(inflater, R.layout.activity_pay_password, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPayPasswordBinding inflate(@NonNull android.view.LayoutInflater inflater) {

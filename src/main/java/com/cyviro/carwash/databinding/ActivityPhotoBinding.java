@@ -237,7 +237,7 @@ public class ActivityPhotoBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPhotoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot,
         @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPhotoBinding)DataBindingUtil.<ActivityPhotoBinding>inflate(inflater, R.layout.activity_photo, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityPhotoBinding>inflate(inflater, R.layout.activity_photo, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityPhotoBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -118,7 +118,7 @@ public class ActivityScoreBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -142,7 +142,7 @@ public class ActivityScoreBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityScoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityScoreBinding) DataBindingUtil.inflate(inflater, R.layout.activity_score, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_score, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

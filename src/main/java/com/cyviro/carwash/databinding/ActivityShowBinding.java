@@ -88,7 +88,7 @@ public class ActivityShowBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -112,7 +112,7 @@ public class ActivityShowBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityShowBinding) DataBindingUtil.inflate(inflater, R.layout.activity_show, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_show, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

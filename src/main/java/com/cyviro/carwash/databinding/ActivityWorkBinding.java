@@ -100,7 +100,7 @@ public class ActivityWorkBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -124,7 +124,7 @@ public class ActivityWorkBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityWorkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWorkBinding) DataBindingUtil.inflate(inflater, R.layout.activity_work, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_work, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

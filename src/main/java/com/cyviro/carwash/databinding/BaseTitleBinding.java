@@ -63,7 +63,7 @@ public class BaseTitleBinding extends ViewDataBinding {
     }
 
     public static BaseTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.base_title, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.base_title, null, false), bindingComponent);
     }
 
     public static BaseTitleBinding bind(@NonNull View view) {

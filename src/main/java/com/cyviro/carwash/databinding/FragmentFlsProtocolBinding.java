@@ -52,7 +52,7 @@ public class FragmentFlsProtocolBinding extends ViewDataBinding {
     }
 
     public static FragmentFlsProtocolBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_fls_protocol, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_fls_protocol, null, false), bindingComponent);
     }
 
     public static FragmentFlsProtocolBinding bind(@NonNull View view) {

@@ -52,7 +52,7 @@ public class FragmentGetLicenseBinding extends ViewDataBinding {
     }
 
     public static FragmentGetLicenseBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_get_license, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_get_license, null, false), bindingComponent);
     }
 
     public static FragmentGetLicenseBinding bind(@NonNull View view) {

@@ -72,7 +72,7 @@ public class FragmentJoinTestBinding extends ViewDataBinding {
     public static FragmentJoinTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent, so no parent layout params apply. The result then goes through
         // bind() for the tag check.
-        return bind(inflater.inflate(R.layout.fragment_join_test, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_join_test, null, false), bindingComponent);
     }
 
     public static FragmentJoinTestBinding bind(@NonNull View view) {

@@ -99,7 +99,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent, and attachToRoot is false, so the view is not attached anywhere. bind() then
         // checks the layout tag.
-        return bind(inflater.inflate(R.layout.fragment_mine, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_mine, null, false), bindingComponent);
     }
 
     public static FragmentMineBinding bind(@NonNull View view) {

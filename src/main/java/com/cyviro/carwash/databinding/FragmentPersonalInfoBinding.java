@@ -76,7 +76,7 @@ public class FragmentPersonalInfoBinding extends ViewDataBinding {
     public static FragmentPersonalInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent is given, so the root keeps its own layout params. bind() then validates the
         // tag.
-        return bind(inflater.inflate(R.layout.fragment_personal_info, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_personal_info, null, false), bindingComponent);
     }
 
     public static FragmentPersonalInfoBinding bind(@NonNull View view) {

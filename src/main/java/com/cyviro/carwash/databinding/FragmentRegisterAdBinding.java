@@ -83,7 +83,7 @@ public class FragmentRegisterAdBinding extends ViewDataBinding {
     }
 
     public static FragmentRegisterAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_register_ad, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_register_ad, null, false), bindingComponent);
     }
 
     public static FragmentRegisterAdBinding bind(@NonNull View view) {

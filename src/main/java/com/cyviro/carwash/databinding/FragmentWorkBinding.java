@@ -152,7 +152,7 @@ public class FragmentWorkBinding extends ViewDataBinding {
     }
 
     public static FragmentWorkBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.fragment_work, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.fragment_work, null, false), bindingComponent);
     }
 
     public static FragmentWorkBinding bind(@NonNull View view) {

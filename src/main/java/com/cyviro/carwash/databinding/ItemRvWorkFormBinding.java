@@ -62,7 +62,7 @@ public class ItemRvWorkFormBinding extends ViewDataBinding {
     }
 
     public static ItemRvWorkFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_rv_work_form, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_rv_work_form, null, false), bindingComponent);
     }
 
     public static ItemRvWorkFormBinding bind(@NonNull View view) {

@@ -94,7 +94,7 @@ public class LayoutAboutBinding extends ViewDataBinding {
     }
 
     private boolean onChangeBaseTitle(BaseTitleBinding BaseTitle, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != android.databinding.library.baseAdapters.BR._all) {
             return false;
         }
         synchronized (this) {
@@ -118,7 +118,7 @@ public class LayoutAboutBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutAboutBinding) DataBindingUtil.inflate(inflater, R.layout.layout_about, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_about, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

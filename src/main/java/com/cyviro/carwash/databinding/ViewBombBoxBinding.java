@@ -59,7 +59,7 @@ public class ViewBombBoxBinding extends ViewDataBinding {
     }
 
     public static ViewBombBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.view_bomb_box, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.view_bomb_box, null, false), bindingComponent);
     }
 
     public static ViewBombBoxBinding bind(@NonNull View view) {
