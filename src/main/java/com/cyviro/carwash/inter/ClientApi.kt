@@ -149,7 +149,7 @@ interface ClientApi {
      */
     @FormUrlEncoded
     @POST("index.php?s=user/order/talkLatLonA")
-    fun getLonnew(@Field("signature") signValue: String,
+    fun receiveLatLon(@Field("signature") signValue: String,
                @FieldMap params: Map<String, String>): Call<TalkLatLon>
 
 

@@ -24,7 +24,7 @@ abstract class BjyCallBack<T> : Callback<T?> where T : BaseBean {
 			onFailure(call, java.lang.RuntimeException(response.code().toString()))
 		} else {
 			// The body is taken inside ktTask, and afterProcess handles the result.
-			ktTask({ preProcess(call, response) }) { response -> afterProcess(response) }
+			ktTask({ preProcess(call, response) }) { result -> afterProcess(result) }
 		}
 	}
 

@@ -68,7 +68,7 @@ class NavigationService : Service() {
                     MainActivity.nowLocation.latitude = location.latitude
                     MainActivity.nowLocation.longitude = location.longitude
                     navigation(location.latitude.toString(), location.longitude.toString())
-                    upgrade(location.latitude.toString(), location.longitude.toString())
+                    reportReceiveLocation(location.latitude.toString(), location.longitude.toString())
                 }
             }
             //设置定位模式为高精度模式
@@ -208,12 +208,12 @@ class NavigationService : Service() {
     /**
      * 上报定位,返回的type为0或1时发送order事件
      */
-    private fun upgrade(lat: String, lng: String) {
+    private fun reportReceiveLocation(lat: String, lng: String) {
         rParams["lat"] = lat
         rParams["lng"] = lng
         rParams["timeSign"] = (System.currentTimeMillis() / 1000).toString()
         RequestBuilder.execute(
-                RequestBuilder.netService.getLonnew(Md5Util.getSignValue(rParams), rParams), "CarWash", object : BjyCallBack<TalkLatLon>() {
+                RequestBuilder.netService.receiveLatLon(Md5Util.getSignValue(rParams), rParams), "CarWash", object : BjyCallBack<TalkLatLon>() {
 
             override fun onSuccess(result: TalkLatLon) {
                 type = result.data?.type

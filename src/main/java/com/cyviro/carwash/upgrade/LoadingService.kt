@@ -15,9 +15,9 @@ import java.net.URL
 class LoadingService : IntentService("LoadingService") {
 
     override fun onHandleIntent(intent: Intent?) {
-        val p = getSharedPreferences("data", Context.MODE_PRIVATE)
-        val url = p.getString("url", "")
-        val path = p.getString("path", "")
+        val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
+        val url = prefs.getString("url", "")
+        val path = prefs.getString("path", "")
         if (url.isNullOrEmpty() || path.isNullOrEmpty()) {
             return
         }

@@ -94,11 +94,11 @@ fun RecyclerView.notifyAll() = this.adapter?.notifyDataSetChanged()
 
 fun <T> ktTask(block: suspend CoroutineScope.() -> T, onSuccess: suspend (T) -> Unit): Deferred<T> {
     // LAZY start: block runs on the pool only once await() is called in the UI coroutine below.
-    val aw = GlobalScope.async(KtUtil.threadPool, CoroutineStart.LAZY, block = block)
+    val deferred = GlobalScope.async(KtUtil.threadPool, CoroutineStart.LAZY, block = block)
     GlobalScope.launch(Dispatchers.Main) {
-        onSuccess(aw.await())
+        onSuccess(deferred.await())
     }
-    return aw
+    return deferred
 
 }
 
@@ -108,7 +108,7 @@ fun <T> ktTask(block: suspend CoroutineScope.() -> T, onSuccess: suspend (T) -> 
 fun <T> ktAnsy(job: () -> T, uiJob: (T) -> Unit, time: Long = 800) {
     GlobalScope.launch(KtUtil.threadPool) {
         val startT = System.currentTimeMillis()
-        val k = job()
+        val result = job()
         val endT = System.currentTimeMillis()
         // With time 800, a 300 ms job waits 500 ms more; a 1000 ms job gives -200, so no wait.
         val hasT = time - (endT - startT)
@@ -116,7 +116,7 @@ fun <T> ktAnsy(job: () -> T, uiJob: (T) -> Unit, time: Long = 800) {
             delay(hasT)
         }
         launch(Dispatchers.Main) {
-            uiJob(k)
+            uiJob(result)
         }
     }
 }
@@ -126,18 +126,18 @@ fun <T> ktAnsy(job: () -> T, uiJob: (T) -> Unit, time: Long = 800) {
  * 如果uiJob返回true则循环结束,返回false循环继续
  * 外部调用cancel可以提前结束循环
  */
-fun <T> ktWhile(delayTime: Long = 1000, time: () -> T, toDo: (Int, T) -> Boolean): Job {
-    var s = false
+fun <T> ktWhile(delayTime: Long = 1000, job: () -> T, uiJob: (Int, T) -> Boolean): Job {
+    var finished = false
     // Count passed to uiJob, starting at 1 and rising by one per UI call.
     var count = 1
     return GlobalScope.launch(KtUtil.threadPool) {
         while (true) {
-            val k = time()
+            val result = job()
             launch(Dispatchers.Main) {
-                s = toDo(count, k)
+                finished = uiJob(count, result)
                 count += 1
             }
-            if (s) {
+            if (finished) {
                 return@launch
             }
             // Cancelling the returned Job takes effect here, since job() itself is not suspended.

@@ -124,8 +124,8 @@ object StatusBarUtil {
             val layoutParams = Class.forName("android.view.MiuiWindowManager\$LayoutParams")
             val field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE")
             val darkModeFlag = field.getInt(layoutParams)
-            val extraFlagField = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
-            extraFlagField.invoke(activity.window, if (lightStatusBar) darkModeFlag else 0, darkModeFlag)
+            val extraFlagMethod = clazz.getMethod("setExtraFlags", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType)
+            extraFlagMethod.invoke(activity.window, if (lightStatusBar) darkModeFlag else 0, darkModeFlag)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -140,9 +140,9 @@ object StatusBarUtil {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         val lp = activity.window.attributes
         try {
-            val instance = Class.forName("android.view.WindowManager\$LayoutParams")
-            val darkFlag = instance.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON")
-            val meizuFlags = instance.getDeclaredField("meizuFlags")
+            val layoutParams = Class.forName("android.view.WindowManager\$LayoutParams")
+            val darkFlag = layoutParams.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON")
+            val meizuFlags = layoutParams.getDeclaredField("meizuFlags")
             meizuFlags.isAccessible = true //让我们可以访问
             val bit = darkFlag.getInt(lp)
             var value = meizuFlags.getInt(lp)  //这个值传实例，这个值在不同的实例里面，表达的是当前变量的状态。

@@ -40,7 +40,7 @@ object TimeUtil {
         // Saved before the countdown overwrites the label.
         val text = view.text()
         view.isEnabled = false
-        return ktWhile(delayTime = 999, time = { 60 }, toDo = { current, end ->
+        return ktWhile(delayTime = 999, job = { 60 }, uiJob = { current, end ->
             val remain = end - current
             view.text = "${remain}秒"
             if (remain <= 0) {

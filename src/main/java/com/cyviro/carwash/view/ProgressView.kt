@@ -54,6 +54,6 @@ class ProgressView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val w = MeasureSpec.getSize(widthMeasureSpec)
         // The height is fixed to getPx(5f), the same value as the stroke width. The width is taken
         // from the spec size whatever its mode.
-        setMeasuredDimension(w, context.getPx(5f).toInt())
+        setMeasuredDimension(w, context.getPx(5f))
     }
 }

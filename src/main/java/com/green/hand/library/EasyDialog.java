@@ -106,9 +106,9 @@ public  class EasyDialog {
     /**
      * 设置横向分界线的宽度
      */
-    public EasyDialog horizontalLineHeight(int width) {
+    public EasyDialog horizontalLineHeight(int height) {
         ViewGroup.LayoutParams params = horizontal_line.getLayoutParams();
-        params.height = width;
+        params.height = height;
         horizontal_line.setLayoutParams(params);
         return this;
     }
