@@ -34,7 +34,7 @@ object ActivityManager {
     }
     fun finishAll() {
         for(act in actList){
-            e("ActivityManager","${"finish:" + act.javaClass.simpleName}")
+            e("ActivityManager","finish:" + act.javaClass.simpleName)
             act.finish()
         }
         actList.clear()

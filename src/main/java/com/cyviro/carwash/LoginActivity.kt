@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         PagerSnapHelper().attachToRecyclerView(mBinding.rvSplash)
 
         mBinding.rvSplash.adapter = KtRvAdapter(R.layout.item_rv_iv, mDatas) { itemView, data, i ->
-            (itemView.findViewById(R.id.iv_guide) as ImageView).setImageResource(data)
+            itemView.findViewById<ImageView>(R.id.iv_guide).setImageResource(data)
             if (i == 2) {
                 itemView.setOnClickListener {
                     SpUtil.setFirstLogin()

@@ -47,9 +47,9 @@ class XinGeReceiver : XGPushBaseReceiver() {
     override fun onTextMessage(context: Context?, message: XGPushTextMessage?) {
         var text = "收到消息:$message"
         // 获取自定义key-value
-        val n = message?.customContent
-        if (n != null && n.length != 0) {
-            val obj = JSONObject(n)
+        val customContent = message?.customContent
+        if (customContent != null && customContent.length != 0) {
+            val obj = JSONObject(customContent)
             if (!obj.isNull("key")) {
                 val value = obj.getString("key")
                 Log.d("TPush", "get custom value:$value")

@@ -152,9 +152,9 @@ class AddBankCardActivity : BaseActivity<ActivityAddBankCardBinding>() {
                 hideLoad()
             }
         })
-        val params1 = hashMapOf<String, String>()
-        params1["timeSign"] = "${getTimeSign()}"
-        RequestBuilder.execute(RequestBuilder.netService.getArea(Md5Util.getSignValue(params1), params1), TAG, object : BjyCallBack<AreaBean>() {
+        val areaParams = hashMapOf<String, String>()
+        areaParams["timeSign"] = "${getTimeSign()}"
+        RequestBuilder.execute(RequestBuilder.netService.getArea(Md5Util.getSignValue(areaParams), areaParams), TAG, object : BjyCallBack<AreaBean>() {
             override fun onSuccess(bean: AreaBean) {
                 first.clear()
                 first.addAll(bean.data)
@@ -274,7 +274,7 @@ class AddBankCardActivity : BaseActivity<ActivityAddBankCardBinding>() {
         params["bankName"] = bankName
         params["bank_id"] = mBinding.tvBankName.tag?.toString().toString()
         params["bankcard"] = cardNum
-        params["area_code"] = location.toString()
+        params["area_code"] = location
         params["branch_bank"] = branch
         params["cardholder"] = name
         params["mobile"] = phone

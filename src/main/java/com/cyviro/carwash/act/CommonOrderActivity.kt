@@ -153,8 +153,8 @@ class CommonOrderActivity : BaseActivity<ActivityCommonOrderBinding>(){
         super.onDestroy()
     }
 
-    private fun getTitle(str:String?,isVip:Boolean):String{
-        return when(str){
+    private fun getTitle(status:String?,isVip:Boolean):String{
+        return when(status){
             "1","2","6"->"已接单"
             "-1"->"订单已取消"
             "3"->"等待支付"

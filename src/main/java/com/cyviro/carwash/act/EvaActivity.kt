@@ -24,11 +24,11 @@ class EvaActivity : BaseActivity<ActivityEvaluationBinding>() {
     override fun init() {
         mBinding.baseTitle?.tvTitle?.text = getString(R.string.evaluation)
         mBinding.rvTag.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        mBinding.rvTag.adapter = KtRvAdapter<String>(R.layout.item_rv_tag, tagList) { holder, item, position ->
-            holder.findViewById<TextView>(R.id.tv_tag).visibility = if (item.isEmpty()) View.INVISIBLE else View.VISIBLE
-            holder.findViewById<TextView>(R.id.tv_tag).text = item
+        mBinding.rvTag.adapter = KtRvAdapter<String>(R.layout.item_rv_tag, tagList) { itemView, item, position ->
+            itemView.findViewById<TextView>(R.id.tv_tag).visibility = if (item.isEmpty()) View.INVISIBLE else View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tv_tag).text = item
             // Only the first tag is shown as selected.
-            holder.findViewById<TextView>(R.id.tv_tag).isSelected = position == 0
+            itemView.findViewById<TextView>(R.id.tv_tag).isSelected = position == 0
 
         }
     }

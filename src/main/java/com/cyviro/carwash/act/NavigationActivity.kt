@@ -84,7 +84,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
 
     private var zoomLevel = 17f
     private var phone: String = ""
-    private var loct: String = ""
+    private var address: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,15 +105,15 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
         aMap.setOnMapTouchListener(this)
         mBinding.rvTag.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-        mBinding.rvTag.adapter = KtRvAdapter(R.layout.item_rv_tag, tagList) { view, s, i ->
-            view.findViewById<TextView>(R.id.tv_tag).visibility = if (s.isEmpty()) View.INVISIBLE else View.VISIBLE
-            view.findViewById<TextView>(R.id.tv_tag).text = s
-            view.findViewById<TextView>(R.id.tv_tag).isSelected = (i == 0)
+        mBinding.rvTag.adapter = KtRvAdapter(R.layout.item_rv_tag, tagList) { view, tag, index ->
+            view.findViewById<TextView>(R.id.tv_tag).visibility = if (tag.isEmpty()) View.INVISIBLE else View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_tag).text = tag
+            view.findViewById<TextView>(R.id.tv_tag).isSelected = (index == 0)
         }
 
         receiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
-                p1?.apply {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                intent?.apply {
                     val arr = getStringArrayExtra("service")
                     if (arr != null && arr.isNotEmpty()) {
                         tagList.clear()
@@ -121,14 +121,14 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
                         mBinding.rvTag.notifyAll()
                     }
                 }
-                p1?.apply {
+                intent?.apply {
                     if (getBooleanExtra("del", false)) {
                         finish()
                         SpUtil.setClick(false)
                         KtUtil.toast("订单已取消")
                     }
                 }
-                p1?.apply {
+                intent?.apply {
                     if (getBooleanExtra("reserve", false)) {
                         finish()
                         KtUtil.toast("预约单已取消")
@@ -191,7 +191,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
                     tagList.addAll(result.data.service)
                     mBinding.rvTag.notifyAll()
                     phone = result.data.mobile ?: ""
-                    loct = result.data.orderAddr ?: ""
+                    address = result.data.orderAddr ?: ""
                     LATITUDE_B = result.data.lat.toString().toDouble()
                     LONGTITUDE_B = result.data.lng.toString().toDouble()
                     aimLocation.latitude = result.data.lat.toString().toDouble()
@@ -289,7 +289,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.lns_location -> {
-                maptn()
+                showMapMenu()
             }
             R.id.iv_return_location -> {
                 self = true
@@ -311,24 +311,24 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
         }
     }
 
-    private fun maptn() {
+    private fun showMapMenu() {
         val bottomMenuFragment = BottomMenuFragment()
         val data = ArrayList<MenuItem>()
         //=====================
-        val item = MenuItem()
-        item.text = "百度地图"
-        item.menuItemOnClickListener =
-                object : MenuItemOnClickListener(bottomMenuFragment, item) {
+        val baiduItem = MenuItem()
+        baiduItem.text = "百度地图"
+        baiduItem.menuItemOnClickListener =
+                object : MenuItemOnClickListener(bottomMenuFragment, baiduItem) {
 
                     override fun onClickMenuItem(v: View, menuItem: MenuItem?) {
                         setUpBaiduAPPByMine()
                     }
                 }
         //=====================
-        val item1 = MenuItem()
-        item1.text = "高德地图"
-        item1.menuItemOnClickListener =
-                object : MenuItemOnClickListener(bottomMenuFragment, item1) {
+        val gaodeItem = MenuItem()
+        gaodeItem.text = "高德地图"
+        gaodeItem.menuItemOnClickListener =
+                object : MenuItemOnClickListener(bottomMenuFragment, gaodeItem) {
                     override fun onClickMenuItem(v: View, menuItem: MenuItem?) {
                         setUpGaodeAppByMine()
                     }
@@ -336,8 +336,8 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
 
         //=====================
 
-        data.add(item)
-        data.add(item1)
+        data.add(baiduItem)
+        data.add(gaodeItem)
         bottomMenuFragment.menuItems = data
         bottomMenuFragment.show(fragmentManager, "BottomMenuFragment")
     }
@@ -404,7 +404,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
         // 方法必须重写
     }
 
-    override fun onTouch(p0: MotionEvent?) {
+    override fun onTouch(event: MotionEvent?) {
         zoomLevel = aMap.cameraPosition.zoom
     }
 
@@ -487,7 +487,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
     fun setUpGaodeAppByMine() {
         try {
             val intent =
-                Intent.getIntent("amapuri://route/plan/?dlat=" + LATITUDE_B + "&dlon=" + LONGTITUDE_B + "&dname=" + Uri.encode(loct) + "&dev=0&t=3")
+                Intent.getIntent("amapuri://route/plan/?dlat=" + LATITUDE_B + "&dlon=" + LONGTITUDE_B + "&dname=" + Uri.encode(address) + "&dev=0&t=3")
             if (isInstallApk(this, "com.autonavi.minimap")) {
                 startActivity(intent)
             } else {
@@ -506,7 +506,7 @@ class NavigationActivity : BaseActivity<ActivityNavigationBinding>(),
     fun setUpBaiduAPPByMine() {
         try {
             val intent =
-                Intent.getIntent("intent://map/direction?origin=" + "我的位置" + "&destination=" + Uri.encode(loct) + "&mode=riding&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
+                Intent.getIntent("intent://map/direction?origin=" + "我的位置" + "&destination=" + Uri.encode(address) + "&mode=riding&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end")
             if (isInstallApk(this, "com.baidu.BaiduMap")) {
                 startActivity(intent)
             } else {

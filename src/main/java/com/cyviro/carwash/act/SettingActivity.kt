@@ -73,11 +73,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 // logged-out account.
                 XGPushManager.unregisterPush(this@SettingActivity)
                 // 跳转到登录页
-                val i = Intent(this@SettingActivity, LoginActivity::class.java)
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                val loginIntent = Intent(this@SettingActivity, LoginActivity::class.java)
+                loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // splash=false is passed to LoginActivity together with the new-task flag.
-                i.putExtra("splash", false)
-                startActivity(i)
+                loginIntent.putExtra("splash", false)
+                startActivity(loginIntent)
             }
 
             override fun onBusinessFailure(e: Exception) {

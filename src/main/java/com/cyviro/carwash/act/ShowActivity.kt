@@ -14,12 +14,12 @@ class ShowActivity : BaseActivity<ActivityShowBinding>() {
         mBinding?.baseTitle?.ivMail?.visibility = View.INVISIBLE
         // The title extra both labels the header and selects the content; a missing or unmatched
         // title leaves the layout's own text.
-        val trim = intent.getStringExtra("title")
+        val protocolTitle = intent.getStringExtra("title")
         // The first case matches a string resource, the second a literal title.
-        if (trim == getString(R.string.fls_protocol)) {
+        if (protocolTitle == getString(R.string.fls_protocol)) {
             mBinding?.tvTitle?.setText(R.string.fls_protocol_title)
             mBinding?.tvContent?.setText(R.string.fls_protocol_content)
-        } else if (trim == "飞龙使注册协议") {
+        } else if (protocolTitle == "飞龙使注册协议") {
             mBinding?.tvTitle?.setText(R.string.fls_register_protocol_title)
             mBinding?.tvContent?.setText(R.string.fls_register_protocol_content)
         }

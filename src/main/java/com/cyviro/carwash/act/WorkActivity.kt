@@ -36,35 +36,34 @@ class WorkActivity : BaseActivity<ActivityWorkBinding>() {
         mBinding.baseTitle?.tvTitle?.text = getString(R.string.working)
         mBinding.baseTitle?.ivBack?.visibility = View.VISIBLE
         //start working
-        val ra = AnimationUtils.loadAnimation(this, R.anim.rotate_anim)
-        val lin = LinearInterpolator()
-        ra.interpolator = lin
-        mBinding.ivWorkTiem.startAnimation(ra)
+        val rotateAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_anim)
+        rotateAnim.interpolator = LinearInterpolator()
+        mBinding.ivWorkTiem.startAnimation(rotateAnim)
         mBinding.rvTag.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
-        mBinding.rvTag.adapter = KtRvAdapter<String>(R.layout.item_rv_tag,tagList){view, s, i  ->
-            view.findViewById<TextView>(R.id.tv_tag).visibility = if(s.isEmpty()) View.INVISIBLE else View.VISIBLE
-            view.findViewById<TextView>(R.id.tv_tag).text = s
+        mBinding.rvTag.adapter = KtRvAdapter<String>(R.layout.item_rv_tag,tagList){view, tag, index  ->
+            view.findViewById<TextView>(R.id.tv_tag).visibility = if(tag.isEmpty()) View.INVISIBLE else View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_tag).text = tag
             view.findViewById<TextView>(R.id.tv_tag).textSize = 14f
-            view.findViewById<TextView>(R.id.tv_tag).isSelected = i == 0
+            view.findViewById<TextView>(R.id.tv_tag).isSelected = index == 0
             view.findViewById<TextView>(R.id.tv_tag).background = getDrawable(R.drawable.selector_btn_yellow_black_shor)
         }
 
         // 实时监控服务项变更情况
         receiver = object : BroadcastReceiver() {
-            override fun onReceive(p0: Context?, p1: Intent?) {
-                p1?.getStringArrayExtra("service")?.apply {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                intent?.getStringArrayExtra("service")?.apply {
                     if (isNotEmpty()) {
                         tagList.clear()
                         tagList.addAll(this)
                         notifyAll(mBinding.rvTag)
                     }
                 }
-                if (p1?.getBooleanExtra("del", false) == true) {
+                if (intent?.getBooleanExtra("del", false) == true) {
                     finish()
                     SpUtil.setClick(false)
                     KtUtil.toast("订单已取消")
                 }
-                if (p1?.getBooleanExtra("reserve", false) == true) {
+                if (intent?.getBooleanExtra("reserve", false) == true) {
                     finish()
                     KtUtil.toast("预约单已取消")
                 }
