@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 11 and 12: the background location service and the push receiver, under the main screen. */
+/** The background location service and the push receiver, under the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
     private val screen = Screen()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 16-19: finance, bank cards, withdraw and the pay password, with the seeded 1390009xxxx accounts. */
+/** Finance, bank cards, withdraw and the pay password, with the seeded 1390009xxxx accounts. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTest {
     private lateinit var screen: Screen

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** Jobs 6 and 7: the work tab and the reserved orders, from the main screen after logging in. */
+/** The work tab and the reserved orders, from the main screen after logging in. */
 @RunWith(RobolectricTestRunner::class)
 class WorkTabTest {
     private val screen = Screen()
