@@ -429,7 +429,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: Any) {
-        // Same actions as the ok/cancel buttons in showLogoutDialog. Change both together.
+        // Same actions as the ok/cancel buttons in showOrderDialog. Change both together.
         if (event == "ok") {
             receive(tempId)
             KtUtil.toast("接单成功")
@@ -529,7 +529,7 @@ class WorkFragment : BaseFragment<FragmentWorkBinding>() {
     }
 
     //背景框弹出
-    fun showLogoutDialog(context: Context?, oraddr: String, booktime: String, remark: String) {
+    fun showOrderDialog(context: Context?, oraddr: String, booktime: String, remark: String) {
         // Throws if context is null. The dialog cannot be cancelled, so only ok or cancel closes
         // it.
         val builder = AlertDialog.Builder(context!!, R.style.Dialog)

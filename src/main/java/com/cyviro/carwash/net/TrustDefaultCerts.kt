@@ -11,10 +11,10 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 /**
- * Despite the name, every check is handed to the platform's default X509 trust manager, so
- * certificates are verified as usual.
+ * Every check is handed to the platform's default X509 trust manager, so certificates are
+ * verified as usual.
  */
-class TrustAllCerts : X509TrustManager {
+class TrustDefaultCerts : X509TrustManager {
 
     /**
      * 系统默认的证书校验
@@ -49,7 +49,7 @@ class TrustAllCerts : X509TrustManager {
             var ssfFactory: SSLSocketFactory? = null
             try {
                 val sc = SSLContext.getInstance("TLS")
-                sc.init(null, arrayOf<TrustManager>(TrustAllCerts()), SecureRandom())
+                sc.init(null, arrayOf<TrustManager>(TrustDefaultCerts()), SecureRandom())
                 ssfFactory = sc.socketFactory
             } catch (e: Exception) {
             }
